@@ -1,0 +1,15 @@
+package com.cp.mychart.chart;
+
+/**
+ * 选区数据回调
+ */
+interface MAValueListener {
+    /**
+     * Every callback passes values as ready-formatted strings, not numbers.
+     */
+    void onMAValuePosition(String ma5, String ma10, String ma60);
+
+    void onEMAValuePosition(String ema26);
+
+    void onUMDAValuePosition(String up, String mb, String down);
+}

@@ -1,0 +1,21 @@
+package com.talnotec.invest.mvp.contract;
+
+import com.fenvolin.operate.model.ProfitListBean;
+import com.talnotec.invest.app.base.IPresenter;
+import com.talnotec.invest.app.base.IView;
+
+public interface ProfitRankContract {
+    interface View extends IView {
+
+        /**
+         * An unnamed boolean comes with the data, and a message string comes on error.
+         */
+        void getDataSuccess(boolean b, ProfitListBean data);
+
+        void getDataError(String s);
+    }
+
+    interface  Presenter extends IPresenter<ProfitRankContract.View> {
+
+    }
+}

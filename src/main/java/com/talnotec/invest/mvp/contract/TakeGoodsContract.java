@@ -1,0 +1,29 @@
+package com.talnotec.invest.mvp.contract;
+
+import com.talnotec.invest.app.base.IPresenter;
+import com.talnotec.invest.app.base.IView;
+import com.talnotec.invest.mvp.entity.TakeGoodsBean;
+import com.talnotec.invest.mvp.entity.TakeGoodsListBean;
+
+public interface TakeGoodsContract {
+    interface View extends IView {
+
+        void tGSuccess(TakeGoodsBean data);
+
+        void tGListSuccess(TakeGoodsListBean data);
+
+        /**
+         * This is the only failure path. Its int type is all the view gets to tell failures apart
+         * across the four success callbacks.
+         */
+        void fail(int type);
+
+        void submitSuccess(TakeGoodsBean data);
+
+        void tGListStatusSuccess(TakeGoodsListBean data);
+    }
+
+    interface  Presenter extends IPresenter<TakeGoodsContract.View> {
+
+    }
+}

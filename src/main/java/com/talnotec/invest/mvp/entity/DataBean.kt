@@ -1,0 +1,5 @@
+package com.talnotec.invest.mvp.entity
+
+data class DataBean(
+    var list: MutableList<FollowWiseData>? = null
+)

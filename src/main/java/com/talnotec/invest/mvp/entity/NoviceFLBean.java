@@ -1,0 +1,7 @@
+package com.talnotec.invest.mvp.entity;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class NoviceFLBean {
+}

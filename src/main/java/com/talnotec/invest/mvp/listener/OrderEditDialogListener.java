@@ -1,0 +1,20 @@
+package com.talnotec.invest.mvp.listener;
+
+import android.widget.CheckBox;
+
+/**
+ * 对话框部分按钮操作对应的接口
+ */
+public interface OrderEditDialogListener {
+
+
+    /**
+     * Both callbacks carry position so the receiver can tell which row the dialog acted on.
+     */
+    void onClickCancel(int position);
+
+    /**
+     * 确认按钮回调接口
+     */
+    void onClickConfirm(CheckBox points, int position, int type);
+}

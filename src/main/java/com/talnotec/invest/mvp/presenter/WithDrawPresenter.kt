@@ -1,0 +1,56 @@
+package com.talnotec.invest.mvp.presenter
+
+import android.content.Context
+
+import com.fenvolin.operate.model.ResponseBean
+import com.fenvolin.operate.net.api.UserAction
+import com.fenvolin.operate.net.base.BaseNetCallBack
+import com.fenvolin.operate.net.base.NetBase
+import com.talnotec.invest.app.base.BasePresenter
+import com.talnotec.invest.bean.ResRealNameBean
+import com.talnotec.invest.mvp.contract.WithDrawContract
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class WithDrawPresenter: BasePresenter<WithDrawContract.View>(), WithDrawContract.Presenter {
+    override fun getBankRealName(mContext: Context?) {
+        val jsonObject = JSONObject()
+        // The request body is empty.
+        UserAction(mContext).getBankRealName(jsonObject, object : BaseNetCallBack<ResRealNameBean>(){
+            override fun onSuccess(bean: ResRealNameBean?) {
+
+                mView?.onResRealNameSuc(bean)            }
+            override fun onFailure(result: String, errorType: NetBase.ErrorType, errorCode: Int) {
+                mView?.onResRealNameFailed()
+            }
+        })
+    }
+
+    override fun withDraw(mContext: Context?, amount: String?, mPassword: String?) {
+        try {
+            val jsonObject = JSONObject()
+            // amount is sent exactly as the string given. No parsing or range check happens here.
+            jsonObject.put("amount",amount)
+            jsonObject.put("password", mPassword)
+            UserAction(mContext).withdraw(jsonObject, object : BaseNetCallBack<ResponseBean>() {
+                override fun onSuccess(bean: ResponseBean?) {
+                    mView?.onWithDrawSuc(bean)
+                }
+
+                override fun onFailure(result: String, errorType: NetBase.ErrorType, errorCode: Int) {
+                    // Only ErrorType.ERROR reaches the view, together with the server's result
+                    // text. Every other error type ends with no callback, so the view gets neither
+                    // success nor failure.
+                    if (errorType == NetBase.ErrorType.ERROR) {
+                        mView?.onWithDrawFailed(result, NetBase.ErrorType.ERROR)
+                    }
+                }
+            })
+        }catch (e: JSONException) {
+            e.printStackTrace()
+
+        }
+
+    }
+}

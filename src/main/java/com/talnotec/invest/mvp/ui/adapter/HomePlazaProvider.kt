@@ -1,0 +1,145 @@
+package com.talnotec.invest.mvp.ui.adapter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.talnotec.invest.R
+import com.talnotec.invest.app.utils.GlideUtils
+import com.talnotec.invest.mvp.entity.HomeDateBean
+import com.talnotec.invest.mvp.ui.activity.PlazaActivity
+
+/**
+ * Type 4 row: a header showing the first three plaza entries, followed by a list of the remaining
+ * ones.
+ */
+class HomePlazaProvider : BaseItemProvider<HomeDateBean>() {
+    override val layoutId: Int = R.layout.item_home_plaza
+    override val itemViewType: Int = 4
+    var mAdapter: HomePlazaAdapter? = null
+
+    /**
+     * Colours only the first two characters, the "盈利" prefix used by callers. A string shorter
+     * than two characters makes setSpan throw.
+     */
+    private fun strSpan(str: String): SpannableString {
+        val span = SpannableString(str)
+        span.setSpan(
+                ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_33)),
+                0,
+                2,
+                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        return span
+    }
+
+    override fun convert(helper: BaseViewHolder, data: HomeDateBean) {
+        if (data.plazaBean == null) return
+        data.plazaBean?.let { b ->
+
+            b.response?.let { t ->
+                b.response?.data?.let { d ->
+                    val list = d.list
+                    list?.let {
+                        // Nothing is bound when the list has two or fewer entries.
+                        if (it.size > 2) {
+                            val rv = helper.getView<RecyclerView>(R.id.rv_home_plaza)
+                            // Header view
+                            val headView = View.inflate(context, R.layout.item_home_plaza_head, null)
+                            val tvMore = headView.findViewById<TextView>(R.id.tv_more)
+                            tvMore.setOnClickListener {
+                                gotoActivity(context, PlazaActivity::class.java, null)
+                            }
+                            // First entry
+                            val tv1 = headView.findViewById<TextView>(R.id.tv_name1)
+                            val t1 = headView.findViewById<TextView>(R.id.tv_profit1)
+                            val im1 = headView.findViewById<ImageView>(R.id.im_head1)
+                            // Each slot takes list[0] and then removes it. The three slots
+                            // therefore get the first three entries in order, and HomePlazaAdapter
+                            // receives the rest: 5 entries give 3 in the header and 2 in the list.
+                            val data1 = if (list.isNullOrEmpty()) null else list[0]
+                            data1?.let { d1 ->
+                                tv1?.text = d1.nickname
+                                t1?.text = strSpan("盈利${d1.pro_loss}元")
+                                GlideUtils.loadCircleImage(context, d1?.head_img, im1)
+                                // This removes from d.list itself, so a later bind of the same
+                                // bean sees the shortened list.
+                                list.remove(data1)
+                            }
+                            // Second entry
+                            val tv2 = headView.findViewById<TextView>(R.id.tv_name2)
+                            val t2 = headView.findViewById<TextView>(R.id.tv_profit2)
+                            val im2 = headView.findViewById<ImageView>(R.id.im_head2)
+                            val data2 = if (list.isNullOrEmpty()) null else list[0]
+                            data2?.let { d2 ->
+                                tv2?.text = d2.nickname
+                                t2?.text = strSpan("盈利${d2.pro_loss}元")
+                                GlideUtils.loadCircleImage(context, d2?.head_img, im2)
+                                list.remove(data2)
+
+                            }
+                            // Third entry
+                            val tv3 = headView.findViewById<TextView>(R.id.tv_name3)
+                            val t3 = headView.findViewById<TextView>(R.id.tv_profit3)
+                            val im3 = headView.findViewById<ImageView>(R.id.im_head3)
+                            val data3 = if (list.isNullOrEmpty()) null else list[0]
+                            data3?.let { d3 ->
+                                tv3?.text = d3.nickname
+                                t3?.text = strSpan("盈利${d3.pro_loss}元")
+                                GlideUtils.loadCircleImage(context, d3?.head_img, im3)
+                                list.remove(data3)
+                            }
+
+                            // A new adapter and header view are created on every bind.
+                            mAdapter = HomePlazaAdapter(list)
+                            rv?.let { r ->
+                                r.layoutManager = LinearLayoutManager(r.context)
+                                mAdapter?.addHeaderView(headView)
+                                r.adapter = mAdapter
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+    /**
+     * mContext must be an Activity, otherwise the cast throws ClassCastException. The transition
+     * is set after startActivity, so it applies to that launch.
+     */
+    fun gotoActivity(
+            mContext: Context,
+            toActivityClass: Class<*>,
+            bundle: Bundle?
+    ) {
+        val intent = Intent(mContext, toActivityClass)
+        bundle?.let { intent.putExtras(it) }
+        mContext.startActivity(intent)
+        (mContext as Activity).overridePendingTransition(
+                R.anim.push_right_in,
+                R.anim.not_exit_push_left_out
+        )
+    }
+
+    /**
+     * Clicking the row opens PlazaActivity, the same as tvMore.
+     */
+    override fun onClick(helper: BaseViewHolder, view: View, data: HomeDateBean, position: Int) {
+        gotoActivity(context, PlazaActivity::class.java, null);
+    }
+}
