@@ -13,11 +13,11 @@ data class Data(
     @SerializedName("ali_money")
     val aliMoney: Int,
     @SerializedName("amounts")
-    val amounts: List<PrehgAmounts>,
+    val amounts: MutableList<PrehgAmounts>,
     @SerializedName("amounts_all")
-    val amountsAll: List<PrehgAmounts>,
+    val amountsAll: MutableList<PrehgAmounts>,
     @SerializedName("payments")
-    val payments: List<PrehgPayAmounts>,
+    val payments: MutableList<PrehgPayAmounts>,
     @SerializedName("recharge_img")
     val rechargeImg: String,
     @SerializedName("tips")

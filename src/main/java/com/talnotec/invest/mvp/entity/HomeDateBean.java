@@ -31,6 +31,10 @@ public class HomeDateBean implements MultiItemEntity {
      */
     public int itemType;
 
+    public int getType() {
+        return itemType;
+    }
+
     public void setType(int type) {
         itemType = type;
     }

@@ -13,5 +13,5 @@ data class PrehgAmounts(
         @SerializedName("default")
         var default: Int = 0,
         @SerializedName("payment")
-        val payment: List<Int>? = null
+        val payment: MutableList<Int>? = null
 )

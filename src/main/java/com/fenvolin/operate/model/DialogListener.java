@@ -1,0 +1,5 @@
+package com.fenvolin.operate.model;
+
+public interface DialogListener {
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package com.fenvolin.operate.model;
+
+public interface MySeekBarListener {
+    void onValueChange(int value);
+}

@@ -1,0 +1,27 @@
+package com.fenvolin.operate.model;
+
+import java.util.List;
+
+public class NewsListBean {
+    private Response response;
+
+    public Response getResponse() {
+        return response;
+    }
+
+    public static class Response {
+        private Data data;
+
+        public Data getData() {
+            return data;
+        }
+
+        public static class Data {
+            private List<NewsItemBean> list;
+
+            public List<NewsItemBean> getList() {
+                return list;
+            }
+        }
+    }
+}

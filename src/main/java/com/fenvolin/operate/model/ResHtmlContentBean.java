@@ -1,0 +1,4 @@
+package com.fenvolin.operate.model;
+
+public class ResHtmlContentBean {
+}
