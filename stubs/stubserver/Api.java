@@ -556,7 +556,8 @@ final class Api {
                 l.add(o("img", c.img("banner_mission"), "url", c.base + "web/task"));
             }
             return o("list", l, "login_top_rotation", o("s_img", c.img("login_small"), "img", c.img("login_top"),
-                    "login_extend", c.img("login_extend"), "rechange_extend", c.img("recharge_extend"), "htop_img", c.img("mine_top")));
+                    "login_extend", "注册即送<font color='#FF9800'>新手体验券</font>",
+                    "rechange_extend", "充值送代金券", "htop_img", c.img("mine_top")));
         });
         pub("content/notice", c -> {
             List<Object> l = map(c.app().products, p -> true, p -> o("title", p.name + "最新价" + p.price + "，"

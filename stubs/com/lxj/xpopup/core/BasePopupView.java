@@ -73,6 +73,10 @@ public class BasePopupView extends FrameLayout {
         return this;
     }
 
+    public boolean isShow() {
+        return getParent() != null;
+    }
+
     public void dismiss() {
         ViewGroup parent = (ViewGroup) getParent();
         if (parent == null) {

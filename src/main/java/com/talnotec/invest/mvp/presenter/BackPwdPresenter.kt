@@ -19,7 +19,7 @@ class BackPwdPresenter : BasePresenter<BackPwdContract.View>(), BackPwdContract.
      * Requests a reset code for the given number. Success is shown as a toast from here, so the
      * view gets no callback for this request.
      */
-    override fun getCode(mContext: Context?, mob: String?) {
+    fun getCode(mContext: Context?, mob: String?) {
         JSONObject().apply {
             try {
                 // A null mob leaves "mobile" out of the body, because JSONObject.put removes the
@@ -43,7 +43,7 @@ class BackPwdPresenter : BasePresenter<BackPwdContract.View>(), BackPwdContract.
      * Sends mobile, code and password in one request. The whole ResponseBean goes to the view
      * unexamined and may be null.
      */
-    override fun resetPassword(mContext: Context?, mob: String?, pwd: String?, code: String?) {
+    fun resetPassword(mContext: Context?, mob: String?, pwd: String?, code: String?) {
         JSONObject().apply {
             try {
                 put("mobile", mob)

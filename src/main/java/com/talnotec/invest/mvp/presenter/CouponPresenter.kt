@@ -18,7 +18,7 @@ class CouponPresenter : BasePresenter<CouponContract.View>(), CouponContract.Pre
      * Fetches one page of tickets at 20 per page. All three values are sent as strings, e.g. type
      * 1 and page 2 become "1", "2" and "20".
      */
-    override fun getData(mContext: Context?, type: Int, page: Int) {
+    fun getData(mContext: Context?, type: Int, page: Int) {
         JSONObject().apply {
             try {
                 put("type", "$type")

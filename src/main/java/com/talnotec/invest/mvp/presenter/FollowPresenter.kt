@@ -22,7 +22,7 @@ class FollowPresenter : BasePresenter<FollowContract.View>(), FollowContract.Pre
      * A null type leaves the "type" key out of the request, because JSONObject.put drops null
      * values.
      */
-    override fun getWiseList(mContext: Context?, type: String?) {
+    fun getWiseList(mContext: Context?, type: String?) {
         val mParam = JSONObject()
         try {
             mParam.put("type",type)
@@ -39,7 +39,7 @@ class FollowPresenter : BasePresenter<FollowContract.View>(), FollowContract.Pre
         }
     }
 
-    override fun getFollowList(mContext: Context?, type: String, pro_code: String?) {
+    fun getFollowList(mContext: Context?, type: String, pro_code: String?) {
         val mParam = JSONObject()
         try {
             // type must be a decimal integer or toInt throws. Values below 4 are sent as the
@@ -70,7 +70,7 @@ class FollowPresenter : BasePresenter<FollowContract.View>(), FollowContract.Pre
      * Sends an empty parameter object with the flag false. Only a successful response reaches the
      * view.
      */
-    override fun getAccountInf(mContext: Context?) {
+    fun getAccountInf(mContext: Context?) {
         val mParam = JSONObject()
         UserAction(mContext).getAccountInfo(mParam,false, object : BaseNetCallBack<ResAccountBean>(){
             override fun onSuccess(paramT: ResAccountBean?) {

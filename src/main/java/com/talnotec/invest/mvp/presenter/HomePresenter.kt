@@ -32,7 +32,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     /**
      * 获取商品列表
      */
-    override fun getProGroup(mContext: Context?) {
+    fun getProGroup(mContext: Context?) {
         try {
             val mParam = JSONObject()
             // push_id is the JPush registration ID, or "" if looking it up throws.
@@ -67,7 +67,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     /**
      * 获取首页轮播图列表
      */
-    override fun getImageList(mContext: Context?) {
+    fun getImageList(mContext: Context?) {
         try {
             val mParam = JSONObject()
             // The fixed type value chooses which image list is requested for the home carousel.
@@ -89,7 +89,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     /**
      * 获取直播间列表
      */
-    override fun getGuideLive(mContext: Context?) {
+    fun getGuideLive(mContext: Context?) {
         // The live room request sends an empty JSON body.
         LiveAction(mContext).getGuideLiveInfo(JSONObject(),object : BaseNetCallBack<ResGuideLiveBean>(){
             override fun onSuccess(paramT: ResGuideLiveBean?) {
@@ -104,7 +104,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     /**
      * 获取投资快讯列表
      */
-    override fun getNewsList(mContext: Context?,index: Int) {
+    fun getNewsList(mContext: Context?,index: Int) {
         // page and page_count go as JSON numbers here, 20 items per page. CouponPresenter sends
         // the same fields as strings.
         val action = NewsAction(mContext)
@@ -130,7 +130,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     /**
      * Sends an empty parameter object. The raw ResponseBean is handed to the view as is.
      */
-    override fun indexLogin(mContext: Context?) {
+    fun indexLogin(mContext: Context?) {
         val mParamReg = JSONObject()
         UserAction(mContext).indexLogin(mParamReg, object : BaseNetCallBack<ResponseBean>(){
             override fun onSuccess(paramT: ResponseBean?) {
@@ -146,7 +146,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
      * Sends an empty parameter object. The NoviceTicketBean, possibly null, is passed straight to
      * the view.
      */
-    override fun homeTicket(mContext: Context?) {
+    fun homeTicket(mContext: Context?) {
         val mParam = JSONObject()
         UserAction(mContext).homeTicket(mParam,object : BaseNetCallBack<NoviceTicketBean>(){
             override fun onSuccess(paramT: NoviceTicketBean?) {
@@ -161,7 +161,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     /**
      * 分享广场
      */
-    override fun profitPlaza(mContext: Context?, nType: Int, nPagee: Int) {
+    fun profitPlaza(mContext: Context?, nType: Int, nPagee: Int) {
         // nType and nPagee go as numbers. No page_count is sent, unlike getNewsList.
         val mParam = JSONObject()
         try {
@@ -183,7 +183,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     /**
      * Sends an empty parameter object, and any failure shares the common onFailure callback.
      */
-    override fun getNotice(mContext: Context?) {
+    fun getNotice(mContext: Context?) {
         val mParam = JSONObject()
         UserAction(mContext).getNotice(mParam,object : BaseNetCallBack<NoticeDataBean>(){
             override fun onSuccess(paramT: NoticeDataBean?) {

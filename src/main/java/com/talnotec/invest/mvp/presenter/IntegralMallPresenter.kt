@@ -16,7 +16,7 @@ class IntegralMallPresenter : BasePresenter<IntegralMallContract.View>(), Integr
     /**
      * Sends an empty JSON body. The model goes to the view unchanged and may be null.
      */
-    override fun getData(mContext: Context?) {
+    fun getData(mContext: Context?) {
         TradeAction(mContext).getIntegralMall(JSONObject(), object : BaseNetCallBack<IntegralMallModel>(){
             override fun onSuccess(paramT: IntegralMallModel?) {
                 mView?.onSuccess(paramT)

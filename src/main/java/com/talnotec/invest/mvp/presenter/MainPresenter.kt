@@ -14,7 +14,7 @@ class MainPresenter : BasePresenter<MainContract.View>(), MainContract.Presenter
     /**
      * 获取是否开启交易
      */
-    override fun isOpenTrade(mContext: Context?) {
+    fun isOpenTrade(mContext: Context?) {
         // The view learns only whether the call succeeded. OpenTradeSuc fires on any successful
         // response, and the ResAppInitBean contents are not passed on.
         AccessToken(mContext).appSwitchInit(object : BaseNetCallBack<ResAppInitBean>(){

@@ -17,7 +17,7 @@ class PlazaPresenter : BasePresenter<PlazaDataContract.View>(), PlazaDataContrac
      * Always asks for page 1, with type passed through unchanged, so repeated calls return the
      * same first page.
      */
-    override fun getData(mContext: Context?, type: String?) {
+    fun getData(mContext: Context?, type: String?) {
         try {
             val `object` = JSONObject()
             `object`.put("type", type)

@@ -39,7 +39,7 @@ class PreRechargePresenter : BasePresenter<PreRechargeContract.View>(),
     /**
      * 充值公告
      */
-    override fun prRechargeNotice(mContext: Context) {
+    fun prRechargeNotice(mContext: Context) {
         // The notice request sends an empty body. The catch below only prints, so an exception
         // while starting it leaves the view without a callback.
         val `object` = JSONObject()
@@ -66,7 +66,7 @@ class PreRechargePresenter : BasePresenter<PreRechargeContract.View>(),
     /**
      * 充值下单
      */
-    override fun recharge(mContext: Context, amount: Int, type: Int, mAppId: String?) {
+    fun recharge(mContext: Context, amount: Int, type: Int, mAppId: String?) {
         try {
             val `object` = JSONObject()
             `object`.put("type", type)

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Every request uses an empty body, so no page number is ever sent.
  */
 class ProfitRankPresenter : BasePresenter<ProfitRankContract.View>(),ProfitRankContract.Presenter, LoadMoreModule {
-    override fun getData(mContext: Context?) {
+    fun getData(mContext: Context?) {
         NewsAction(mContext)
             .getProfitList(JSONObject(), object : BaseNetCallBack<ProfitListBean>() {
                 override fun onSuccess(result: ProfitListBean?) {

@@ -27,7 +27,7 @@ class RegisterLoginPresenter: BasePresenter<RegisterLoginContract.View>(),
     RegisterLoginContract.Presenter {
 
     
-    override fun getCode(mContext: Context, mob: String?) {
+    fun getCode(mContext: Context, mob: String?) {
         try {
             val jsonObject = JSONObject()
             jsonObject.put("mobile", mob)
@@ -51,7 +51,7 @@ class RegisterLoginPresenter: BasePresenter<RegisterLoginContract.View>(),
     /**
      * b is passed to UserAction.login as is; this presenter does not read it.
      */
-    override fun login(mContext: Context, b: Boolean, mob: String?, pwd: String?) {
+    fun login(mContext: Context, b: Boolean, mob: String?, pwd: String?) {
         try {
             val jsonObject = JSONObject()
             jsonObject.put("mobile", mob)
@@ -76,7 +76,7 @@ class RegisterLoginPresenter: BasePresenter<RegisterLoginContract.View>(),
 
     }
 
-    override fun regist(mContext: Context, mob: String?, pwd: String?, code: String?) {
+    fun regist(mContext: Context, mob: String?, pwd: String?, code: String?) {
         try {
             val jsonObject = JSONObject()
             jsonObject.put("mobile", mob)
@@ -129,7 +129,7 @@ class RegisterLoginPresenter: BasePresenter<RegisterLoginContract.View>(),
         return pushID
     }
 
-    override fun getImageList(mContext: Context?) {
+    fun getImageList(mContext: Context?) {
         try {
             val jsonObject = JSONObject()
             // This type key picks the home carousel. TaskPresenter asks for a different set with

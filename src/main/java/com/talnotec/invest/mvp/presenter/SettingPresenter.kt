@@ -19,7 +19,7 @@ class SettingPresenter: BasePresenter<SettingContract.View>(), SettingContract.P
      * Logout is two chained requests. logOutSuccess fires only when both succeed and receives the
      * new token. A failure at either step calls logOutError.
      */
-    override fun logOut(mContext: Context?) {
+    fun logOut(mContext: Context?) {
         UserAction(mContext).logout(JSONObject(), object : BaseNetCallBack<ResponseBean>() {
             override fun onSuccess(bean: ResponseBean?) {
                 // After logout, fetch a fresh access token

@@ -20,7 +20,7 @@ import org.json.JSONObject
 class TakeGoodsPresenter: BasePresenter<TakeGoodsContract.View>(),TakeGoodsContract.Presenter {
 
     
-    override fun getTakeGoodsData(mContext: Context?, order_id: String?, data: TakeGoodsAds?) {
+    fun getTakeGoodsData(mContext: Context?, order_id: String?, data: TakeGoodsAds?) {
         try {
             val jsonObject = JSONObject()
             // With null data only order_id is sent. The address fields are all present or all
@@ -51,7 +51,7 @@ class TakeGoodsPresenter: BasePresenter<TakeGoodsContract.View>(),TakeGoodsContr
     }
 
     
-    override fun submitTGData(mContext: Context?, order_id: String?) {
+    fun submitTGData(mContext: Context?, order_id: String?) {
         try {
             val jsonObject = JSONObject()
             jsonObject.put("order_id", order_id)
@@ -72,7 +72,7 @@ class TakeGoodsPresenter: BasePresenter<TakeGoodsContract.View>(),TakeGoodsContr
     }
 
     
-    override fun getTGList(mContext: Context?, type: String?) {
+    fun getTGList(mContext: Context?, type: String?) {
         try {
             val jsonObject = JSONObject()
             // The type argument is sent under the key "static", not "type".
@@ -92,7 +92,7 @@ class TakeGoodsPresenter: BasePresenter<TakeGoodsContract.View>(),TakeGoodsContr
     }
 
     
-    override fun getTGStatusList(mContext: Context?, order_id: String?) {
+    fun getTGStatusList(mContext: Context?, order_id: String?) {
         try {
             val jsonObject = JSONObject()
             jsonObject.put("order_id", order_id)

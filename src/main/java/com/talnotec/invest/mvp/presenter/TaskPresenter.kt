@@ -15,7 +15,7 @@ import org.json.JSONObject
 class TaskPresenter: BasePresenter<TaskContract.View>(), TaskContract.Presenter {
 
     
-    override fun getImageList(mContext: Context?) {
+    fun getImageList(mContext: Context?) {
         try {
             val jsonObject = JSONObject()
             // This key selects the task-center banner. Its failure goes to onBannerError, separate
@@ -34,7 +34,7 @@ class TaskPresenter: BasePresenter<TaskContract.View>(), TaskContract.Presenter 
         }
     }
 
-    override fun getTaskData(mContext: Context) {
+    fun getTaskData(mContext: Context) {
         // Uses UserAction.getInstance instead of a new UserAction. With no puts on the body, there
         // is no JSONException to catch.
         UserAction.getInstance(mContext).getTaskData(JSONObject(), object : BaseNetCallBack<TaskBean>(){

@@ -19,7 +19,7 @@ class WiseRankPresenter: BasePresenter<WiseRankContract.View>(),WiseRankContract
      * Failure calls onFail with no URL or error code. A null type leaves the "type" key out of the
      * request.
      */
-    override fun getWiseList(mContext: Context?, type: String?) {
+    fun getWiseList(mContext: Context?, type: String?) {
         val jsonObject = JSONObject()
         // Only JSONException is caught. Anything else thrown while building or sending the request
         // reaches the caller.

@@ -14,7 +14,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class WithDrawPresenter: BasePresenter<WithDrawContract.View>(), WithDrawContract.Presenter {
-    override fun getBankRealName(mContext: Context?) {
+    fun getBankRealName(mContext: Context?) {
         val jsonObject = JSONObject()
         // The request body is empty.
         UserAction(mContext).getBankRealName(jsonObject, object : BaseNetCallBack<ResRealNameBean>(){
@@ -27,7 +27,7 @@ class WithDrawPresenter: BasePresenter<WithDrawContract.View>(), WithDrawContrac
         })
     }
 
-    override fun withDraw(mContext: Context?, amount: String?, mPassword: String?) {
+    fun withDraw(mContext: Context?, amount: String?, mPassword: String?) {
         try {
             val jsonObject = JSONObject()
             // amount is sent exactly as the string given. No parsing or range check happens here.

@@ -85,7 +85,7 @@ class CouponActivity : BaseActivity<CouponPresenter>(),CouponContract.View,OnIte
             setEmptyView(inflate)
             setOnItemChildClickListener(this@CouponActivity)
             // Load-more will not fire on its own when page 1 does not fill the screen.
-            loadMoreModule?.enableLoadMoreIfNotFullPage = false
+            loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
             addChildClickViewIds(R.id.ll_bg)
             loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore() {

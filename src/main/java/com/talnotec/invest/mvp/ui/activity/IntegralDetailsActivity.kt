@@ -60,7 +60,7 @@ class IntegralDetailsActivity : BaseActivity<NoPresenter>(), View.OnClickListene
         })
         mAdapter = IntegralDAdapter(mList)
         rv_content.adapter = mAdapter
-        mAdapter?.setHeaderWithEmptyEnable(true)
+        mAdapter?.headerWithEmptyEnable = true
         mAdapter?.setEmptyView(inflate)
         // Load-more stays off while the first page does not fill the screen.
         mAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false

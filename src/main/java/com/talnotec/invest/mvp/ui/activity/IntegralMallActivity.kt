@@ -31,7 +31,7 @@ class IntegralMallActivity : BaseActivity<IntegralMallPresenter>(),IntegralMallC
 
     private var mAdapter: MallAdapter? = null
     private var integralMallData: IntegralMallModel? = null
-    private var mList: List<IntegralTicket>? = null
+    private var mList: MutableList<IntegralTicket>? = null
     private var tv_score: TextView? = null
     private var tv_level: TextView? = null
     private var tv_discount_before: TextView? = null
@@ -59,7 +59,7 @@ class IntegralMallActivity : BaseActivity<IntegralMallPresenter>(),IntegralMallC
         // Showing the header together with the empty view keeps the score and discount header
         // visible when the goods list is empty.
         mAdapter?.addHeaderView(headView)
-        mAdapter?.setHeaderWithEmptyEnable(true)
+        mAdapter?.headerWithEmptyEnable = true
         mAdapter?.setEmptyView(emptyView)
         mAdapter?.setOnItemChildClickListener(this)
 

@@ -255,7 +255,7 @@ class LauncherActivity : Activity(), View.OnClickListener, ViewPager.OnPageChang
         mViewList.add(v2)
 
         val v3 = vi.inflate(R.layout.view_welcome_thi, null)
-        findViewById<Button>(R.id.bt_welcome)?.setOnClickListener(this)
+        v3.findViewById<Button>(R.id.bt_welcome)?.setOnClickListener(this)
         mViewList.add(v3)
 
         // With three pages and a limit of 2, every page stays attached and destroyItem is not

@@ -346,7 +346,7 @@ class RegisterLoginActivity : BaseActivity<RegisterLoginPresenter>(), RegisterLo
      */
     override fun onImageListSuc(paramT: ResImageListBean) {
         // Caches the bean for later openings of this screen before showing it.
-        myApplication.loginRegistImgBean = paramT
+        myApplication.setLoginRegistImgBean(paramT)
 
         setAdPic()
     }

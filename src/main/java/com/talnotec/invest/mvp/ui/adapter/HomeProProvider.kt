@@ -19,19 +19,11 @@ import org.simple.eventbus.EventBus
  * so notifyPro can refresh it.
  */
 class HomeProProvider : BaseItemProvider<HomeDateBean>() {
-    private val itemViewType = 3
-    private val layoutId = R.layout.item_home_pro_contain
+    override val itemViewType: Int = 3
+    override val layoutId: Int = R.layout.item_home_pro_contain
     private var horiItemDecoration: HoriItemDecoration? = null
     var homeProAdapter: HomeProAdapter? = null
     private var listPro: List<ProGroupBean>? = null
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     /**
      * Refreshes only the adapter created by the most recent convert, and does nothing before the

@@ -13,16 +13,8 @@ import com.talnotec.invest.mvp.entity.HomeDateBean
  * Binds the rolling profit broadcast row, view type 2.
  */
 class HomeProfitProvider : BaseItemProvider<HomeDateBean>() {
-    private val itemViewType = 2
-    private val layoutId = R.layout.item_home_profit
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val itemViewType: Int = 2
+    override val layoutId: Int = R.layout.item_home_profit
 
     override fun convert(helper: BaseViewHolder, data: HomeDateBean) {
         // Without a notice bean, the row's views keep whatever visibility they had before.

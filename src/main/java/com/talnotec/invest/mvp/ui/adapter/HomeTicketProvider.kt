@@ -15,16 +15,9 @@ import org.simple.eventbus.EventBus
  * Binds the greeting and novice-ticket row, view type 0.
  */
 class HomeTicketProvider : BaseItemProvider<HomeDateBean>() {
-    private var itemViewType = 0
-    private val layoutId = R.layout.item_home_ticket
+    override val itemViewType: Int = 0
+    override val layoutId: Int = R.layout.item_home_ticket
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
     override fun convert(helper: BaseViewHolder, data: HomeDateBean) {
         val tvIsLogin = helper.getView<TextView>(R.id.tv_isLogin)
         val textLogin = if (!UserUtil.getIsLogin(context)) {

@@ -8,8 +8,8 @@ import com.talnotec.invest.R
 import com.talnotec.invest.app.utils.GlideUtils
 import com.talnotec.invest.mvp.entity.WelfareData
 
-class MineTaskAdapter(data: List<WelfareData?>) :
-    BaseQuickAdapter<WelfareData?, BaseViewHolder>(R.layout.item_task_mine, data as MutableList<WelfareData?>) {
+class MineTaskAdapter(data: List<WelfareData?>?) :
+    BaseQuickAdapter<WelfareData?, BaseViewHolder>(R.layout.item_task_mine, data as MutableList<WelfareData?>?) {
 
     /**
      * Taps on the status text go to the adapter's child-click listener instead of the whole row.
@@ -32,7 +32,7 @@ class MineTaskAdapter(data: List<WelfareData?>) :
 
         if (item != null && item.type == 0){
 
-            helper.setEnabled(R.id.tv_task_status,false)
+            helper.setEnabled(R.id.tv_task1_status,false)
         }
 
     }

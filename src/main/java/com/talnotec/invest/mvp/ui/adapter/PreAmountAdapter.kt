@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnotec.invest.R
 import com.talnotec.invest.mvp.entity.PrehgAmounts
 
-class PreAmountAdapter(data: List<PrehgAmounts>) :
-    BaseQuickAdapter<PrehgAmounts, BaseViewHolder>(R.layout.item_pregh_money, data as MutableList<PrehgAmounts>) {
+class PreAmountAdapter(data: List<PrehgAmounts>?) :
+    BaseQuickAdapter<PrehgAmounts, BaseViewHolder>(R.layout.item_pregh_money, data as MutableList<PrehgAmounts>?) {
     override fun convert(helper: BaseViewHolder, item: PrehgAmounts) {
 
         val ll_money = helper.getView<LinearLayout>(R.id.ll_money)

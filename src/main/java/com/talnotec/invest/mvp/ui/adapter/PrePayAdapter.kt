@@ -9,8 +9,8 @@ import com.talnotec.invest.app.utils.GlideUtils
 import com.talnotec.invest.mvp.entity.PrehgPayAmounts
 import android.widget.ImageView
 
-class PrePayAdapter(data: List<PrehgPayAmounts>) :
-    BaseQuickAdapter<PrehgPayAmounts, BaseViewHolder>(R.layout.item_pregh_type, data as MutableList<PrehgPayAmounts>) {
+class PrePayAdapter(data: List<PrehgPayAmounts>?) :
+    BaseQuickAdapter<PrehgPayAmounts, BaseViewHolder>(R.layout.item_pregh_type, data as MutableList<PrehgPayAmounts>?) {
     override fun convert(helper: BaseViewHolder, item: PrehgPayAmounts) {
 
         // Inside apply, this refers to the adapter's context used for image loading.

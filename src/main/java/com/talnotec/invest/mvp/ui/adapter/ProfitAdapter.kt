@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenvolin.operate.model.ProfitItemBean
 import com.talnotec.invest.R
@@ -16,7 +17,7 @@ import com.talnotec.invest.R
  * as null.
  */
 class ProfitAdapter(data: List<ProfitItemBean>?) :
-    BaseQuickAdapter<ProfitItemBean, BaseViewHolder>(R.layout.item_profit_rank, data as MutableList<ProfitItemBean>?) {
+    BaseQuickAdapter<ProfitItemBean, BaseViewHolder>(R.layout.item_profit_rank, data as MutableList<ProfitItemBean>?), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: ProfitItemBean) {
          helper.setText(com.fenvolin.jinrizhitou.R.id.tv_name,item.mobile)
              .setText(R.id.tv_rank,"${helper.layoutPosition}")

@@ -10,7 +10,7 @@ import com.talnotec.invest.app.utils.GlideUtils
 import com.talnotec.invest.mvp.entity.TaskChildData
 
 class TaskAdapter(data: List<TaskChildData>?) :
-        BaseQuickAdapter<TaskChildData, BaseViewHolder>(R.layout.item_task_center,data as MutableList<TaskChildData>?){
+        BaseQuickAdapter<TaskChildData?, BaseViewHolder>(R.layout.item_task_center,data as MutableList<TaskChildData?>?){
 
     /**
      * Taps on the status button go to the child-click listener, not the item click.

@@ -9,7 +9,7 @@ import com.talnotec.invest.R
 import com.talnotec.invest.app.utils.GlideUtils
 
 class TaskBannerAdapter(data:List<ADInfo>?) :
-    BaseQuickAdapter<ADInfo, BaseViewHolder>(R.layout.item_task_banner,data as MutableList<ADInfo>?) {
+    BaseQuickAdapter<ADInfo?, BaseViewHolder>(R.layout.item_task_banner,data as MutableList<ADInfo?>?) {
     init {
         // Banner taps arrive through the child-click listener.
         addChildClickViewIds(R.id.im_banner)

@@ -8,7 +8,7 @@ import com.fenvolin.operate.model.OrderListItemBean
 import com.talnotec.invest.R
 
 class TradeHisAdapter(data: List<OrderListItemBean>?) :
-        BaseQuickAdapter<OrderListItemBean, BaseViewHolder>(R.layout.item_trade_history, data as MutableList<OrderListItemBean>?) {
+        BaseQuickAdapter<OrderListItemBean?, BaseViewHolder>(R.layout.item_trade_history, data as MutableList<OrderListItemBean?>?) {
 
     override fun convert(holder: BaseViewHolder, bean: OrderListItemBean?) {
         if (bean != null) {

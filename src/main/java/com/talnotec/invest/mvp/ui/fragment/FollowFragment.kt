@@ -230,7 +230,7 @@ class FollowFragment: BaseFragment<FollowPresenter>() ,
 
     private fun marketKDalog(){
         marketKDialog = MarketKDialog(mContext)
-        marketKDialog?.proCode = code
+        marketKDialog?.setProCode(code)
         XPopup.Builder(mContext)
             .asCustom(marketKDialog)
             .show()

@@ -350,7 +350,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
 
     override fun onImageListSuc(paramT: ResImageListBean) {
         // Also keeps the image list on the application as loginRegistImgBean.
-        myApplication.loginRegistImgBean = paramT
+        myApplication.setLoginRegistImgBean(paramT)
         val bean = HomeDateBean()
         bean.type = 1
         bean.bannerData = paramT

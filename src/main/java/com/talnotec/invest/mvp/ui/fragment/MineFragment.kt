@@ -288,7 +288,7 @@ class MineFragment: BaseFragment<MinePresenter>(),MineContract.View, View.OnClic
             dataList = data?.response?.data?.list
             ll_task_contain.visibility = View.VISIBLE
             ll_task_line.visibility = View.VISIBLE
-            mAdapter.setNewData(dataList as MutableList<WelfareData>?)
+            mAdapter.setNewData(dataList as MutableList<WelfareData?>?)
         }else{
             ll_task_contain.visibility = View.GONE
             ll_task_line.visibility = View.GONE

@@ -51,7 +51,7 @@ import javax.inject.Inject
 
 import org.json.JSONObject
 
-class TradeFragment: BaseFragment<TradePresenter>(),
+open class TradeFragment: BaseFragment<TradePresenter>(),
         View.OnClickListener, RadioGroup.OnCheckedChangeListener,
         MyTabView.MyTabViewListener, AdapterView.OnItemClickListener,
         DialogListener {
@@ -108,6 +108,7 @@ class TradeFragment: BaseFragment<TradePresenter>(),
         /**--------App列表数据---------*/
         mAdapter = ArrayAdapter<AppInfoBean>(mContext, R.layout.item_app_name, mAppList)
         requireView().findViewById<ListView>(R.id.lv_app_list)?.adapter = mAdapter
+        requireView().findViewById<ListView>(R.id.lv_app_list)?.onItemClickListener = this
         val myApplication = mContext.applicationContext as MyApplication
         val appInfoBean: AppInfoBean? = myApplication.getAppInfoBean()
         appInfoBean?.let {

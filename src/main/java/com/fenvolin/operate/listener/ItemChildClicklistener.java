@@ -1,0 +1,6 @@
+package com.fenvolin.operate.listener;
+
+public interface ItemChildClicklistener {
+
+    void childClickListener(int position);
+}

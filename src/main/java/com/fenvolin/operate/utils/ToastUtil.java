@@ -1,0 +1,14 @@
+package com.fenvolin.operate.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static void showToast(Context context, String message) {
+        if (context == null || message == null) {
+            return;
+        }
+        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+    }
+}
