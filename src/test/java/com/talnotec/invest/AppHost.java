@@ -1,42 +1,93 @@
 package com.talnotec.invest;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import com.fenvolin.operate.utils.UserUtil;
+import com.talnotec.invest.mvp.ui.activity.LauncherActivity;
+import com.talnotec.invest.mvp.ui.activity.MainActivity;
+import com.talnotec.invest.mvp.ui.activity.RegisterLoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.TradeServer;
 
 /**
  * The host's part that Robolectric leaves out: starts the activities and services the app asks
- * for, lets the main looper and the app's timers run in step with real time (the network answers
- * on other threads), and saves a PNG of each screen it reaches under target/screens.
+ * for, keeps the activity stack (finishing resumes the one below and hands it the result), hands
+ * intents for other apps on by printing them, lets the main looper and the app's timers run in
+ * step with real time (the network answers on other threads), and saves a PNG of each screen it
+ * reaches under target/screens. Also the steps that job tests share.
  */
 public class AppHost {
     private static TradeServer server;
-    private Activity shown;
+    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private final List<Started> stack = new ArrayList<>();
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
     private int screens;
+
+    /** An activity on the stack: how it was started, and by whom. */
+    private static class Started {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final Activity caller;
+        boolean paused;
+
+        Started(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+    }
 
     /** Starts the stand-in server and points the app at it; call before the app is created. */
     public static TradeServer startServer() throws Exception {
         if (server == null) {
+            PrintStream real = System.out;
+            System.setOut(new PrintStream(console, true) {
+                @Override
+                public void println(String line) {
+                    super.println(line);
+                    real.println(line);
+                }
+            });
             server = TradeServer.start(0, 0);
             System.setProperty("invest.server", "http://localhost:" + server.httpPort() + "/");
             System.setProperty("invest.feed.port", String.valueOf(server.feedPort()));
@@ -44,8 +95,29 @@ public class AppHost {
         return server;
     }
 
+    /** The SMS codes the stand-in printed for the mobile, oldest first. */
+    public static List<String> smsCodes(String mobile) {
+        Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(console.toString());
+        List<String> codes = new ArrayList<>();
+        while (m.find()) codes.add(m.group(1));
+        return codes;
+    }
+
+    /** Clicks the screen's get-code button and returns the code the stand-in then printed. */
+    public String requestCode(int button, String mobile) throws Exception {
+        int before = smsCodes(mobile).size();
+        click(button);
+        assertTrue("the stand-in printed a code", runUntil(() -> smsCodes(mobile).size() > before, 10000));
+        return smsCodes(mobile).get(before);
+    }
+
+    /** Adds money to the user's account (the stand-in's call for tests; recharge never credits). */
+    public static void credit(String mobile, double amount) {
+        server.credit(mobile, amount);
+    }
+
     public Activity shown() {
-        return shown;
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
     public AppHost() {
@@ -54,7 +126,22 @@ public class AppHost {
     }
 
     public <T extends Activity> T launch(Class<T> activity, Intent intent) {
-        return show(Robolectric.buildActivity(activity, intent).setup().get());
+        return start(activity, intent, -1, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T start(Class<T> cls, Intent intent, int requestCode, Activity caller) {
+        Activity top = shown();
+        if (top != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top.getClass() == cls) {
+            stack.get(stack.size() - 1).controller.newIntent(intent);
+            return (T) top;
+        }
+        if (top != null && !top.isFinishing()) pause(stack.get(stack.size() - 1)).controller.stop();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(new Started(controller, intent, requestCode, caller));
+        controller.setup();
+        System.out.println("showing: " + cls.getSimpleName());
+        return controller.get();
     }
 
     /** Runs the app until the condition holds; false after the timeout. */
@@ -64,34 +151,174 @@ public class AppHost {
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            startRequested();
+            hostRequests();
         }
         return true;
     }
 
+    /** Runs the app for a while, for things that come without a sign. */
+    public void run(long ms) throws Exception {
+        runUntil(() -> false, ms);
+    }
+
     @SuppressWarnings("unchecked")
-    private void startRequested() throws Exception {
+    private void hostRequests() throws Exception {
         ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
         Intent intent;
         while ((intent = app.getNextStartedService()) != null) {
-            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            if (intent.getComponent() == null) {
+                System.out.println("handed to another app: " + intent);
+                continue;
+            }
+            String name = intent.getComponent().getClassName();
+            ServiceController<?> running = services.get(name);
+            if (running == null) {
+                running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, running);
+            }
+            running.withIntent(intent).startCommand(0, 1);
         }
-        while ((intent = app.getNextStartedActivity()) != null) {
-            launch((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        while ((intent = app.getNextStoppedService()) != null) {
+            ServiceController<?> running = intent.getComponent() == null ? null : services.remove(intent.getComponent().getClassName());
+            if (running != null) running.destroy();
+        }
+        ShadowActivity.IntentForResult started;
+        while ((started = app.getNextStartedActivityForResult()) != null) {
+            app.getNextStartedActivity();
+            intent = started.intent;
+            if (intent.getComponent() == null) {
+                System.out.println("handed to another app: " + intent);
+                continue;
+            }
+            start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent, started.requestCode, shown());
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Started s = stack.get(i);
+            Activity a = s.controller.get();
+            if (!a.isFinishing() && !a.isDestroyed()) continue;
+            boolean top = i == stack.size() - 1;
+            stack.remove(i);
+            if (a.isDestroyed()) continue;
+            pause(s);
+            if (s.requestCode >= 0 && s.caller != null && !s.caller.isDestroyed()) {
+                ShadowActivity result = shadowOf(a);
+                shadowOf(s.caller).receiveResult(s.intent, result.getResultCode(), result.getResultIntent());
+            }
+            if (top && !stack.isEmpty()) {
+                Started below = stack.get(stack.size() - 1);
+                below.controller.restart().resume();
+                below.paused = false;
+                System.out.println("showing: " + shown().getClass().getSimpleName());
+            }
+            s.controller.stop().destroy();
         }
     }
 
-    private <T extends Activity> T show(T activity) {
-        shown = activity;
-        System.out.println("showing: " + activity.getClass().getSimpleName());
-        return activity;
+    private static Started pause(Started s) {
+        if (!s.paused) s.controller.pause();
+        s.paused = true;
+        return s;
+    }
+
+    /** The view with the id in the top popup, dialog or screen of the shown activity. */
+    @SuppressWarnings("unchecked")
+    public <V extends View> V view(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) return (V) dialog.findViewById(id);
+        ViewGroup content = shown().findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            View v = content.getChildAt(i).findViewById(id);
+            if (v != null && v.isShown()) return (V) v;
+        }
+        return shown().findViewById(id);
+    }
+
+    /** Waits for the view to show, then clicks it. */
+    public void click(int id) throws Exception {
+        assertTrue("shows: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id),
+                runUntil(() -> view(id) != null && view(id).isShown(), 10000));
+        view(id).performClick();
+        run(100);
+    }
+
+    /** The back key on the shown activity. */
+    public void back() throws Exception {
+        shown().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shown().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run(100);
+    }
+
+    public void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    public String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the activity of the class shows. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T await(Class<T> cls) throws Exception {
+        assertTrue(cls.getSimpleName() + " shows", runUntil(() -> cls.isInstance(shown()), 15000));
+        return (T) shown();
+    }
+
+    /** From the launcher to the main screen as a first-time user: past the guide, terms accepted. */
+    public MainActivity startToMain() throws Exception {
+        startServer();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
+        LauncherActivity launcher = launch(LauncherActivity.class, launch);
+        View guide = launcher.findViewById(R.id.vp_welcome);
+        assertTrue("the guide or the main screen shows", runUntil(() -> guide.isShown() || shown() instanceof MainActivity, 10000));
+        if (guide.isShown()) {
+            screenshot("guide");
+            launcher.findViewById(R.id.tv_out_time).performClick();
+        }
+        MainActivity main = await(MainActivity.class);
+        click(R.id.tv_dialog_click);
+        return main;
+    }
+
+    /** Registers the mobile on RegisterLoginActivity's screen with the printed SMS code; that logs in. */
+    public void register(String mobile, String password) throws Exception {
+        openLogin();
+        type(R.id.et_mobile, mobile);
+        type(R.id.et_code, requestCode(R.id.tv_get_code, mobile));
+        type(R.id.et_password, password);
+        ((CompoundButton) view(R.id.cb_privacy)).setChecked(true);
+        click(R.id.btn_submit);
+        await(MainActivity.class);
+        assertTrue("logged in", runUntil(() -> UserUtil.getIsLogin(shown()), 10000));
+    }
+
+    /** Logs in on RegisterLoginActivity's login form. */
+    public void login(String mobile, String password) throws Exception {
+        openLogin();
+        click(R.id.rb_login);
+        type(R.id.et_mobile, mobile);
+        type(R.id.et_password, password);
+        click(R.id.btn_submit);
+        await(MainActivity.class);
+        assertTrue("logged in", runUntil(() -> UserUtil.getIsLogin(shown()), 10000));
+    }
+
+    /** A logged-out user's way to the login screen: the mine tab's profile, then the login prompt. */
+    public RegisterLoginActivity openLogin() throws Exception {
+        click(R.id.rb_my);
+        click(R.id.rl_person);
+        click(R.id.tv_confirm);
+        return await(RegisterLoginActivity.class);
     }
 
     /** Saves what the shown activity draws now as target/screens/NN-name.png. */
     public File screenshot(String name) throws Exception {
-        View root = shown.getWindow().getDecorView();
-        runUntil(() -> false, 300); // a few frames: layout and the pictures that just came
+        View root = shown().getWindow().getDecorView();
+        run(300); // a few frames: layout and the pictures that just came
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens", String.format("%02d-%s.png", ++screens, name));

@@ -3,8 +3,6 @@ package com.talnotec.invest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
@@ -15,10 +13,8 @@ import com.fenvolin.operate.model.ProGroupBean;
 import com.talnotec.invest.app.base.MyApplication;
 import com.talnotec.invest.mvp.entity.HomeDateBean;
 import com.talnotec.invest.mvp.ui.adapter.HomeMultiAdapter;
-import com.talnotec.invest.mvp.ui.activity.LauncherActivity;
 import com.talnotec.invest.mvp.ui.activity.MainActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,27 +29,11 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        AppHost.startServer();
-    }
-
     @Test
     public void launcherReachesMainWithHomeFromServerAndEachTabOpens() throws Exception {
         AppHost host = new AppHost();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, LauncherActivity.class);
-        LauncherActivity launcher = host.launch(LauncherActivity.class, launch);
-        View guide = launcher.findViewById(R.id.vp_welcome);
-        assertTrue("the first start shows the guide", host.runUntil(guide::isShown, 5000));
-        host.screenshot("guide");
-        launcher.findViewById(R.id.tv_out_time).performClick();
-
-        assertTrue("MainActivity shows", host.runUntil(() -> host.shown() instanceof MainActivity, 15000));
-        View agree = host.shown().findViewById(R.id.tv_dialog_click);
-        assertTrue("the privacy terms ask for consent", agree != null && agree.isShown());
-        agree.performClick();
+        host.startToMain();
         assertTrue("the home tab shows", host.runUntil(() -> host.shown().findViewById(R.id.home_recycler) != null, 5000));
         RecyclerView home = host.shown().findViewById(R.id.home_recycler);
         assertTrue("home filled from the server: banner, notices, products with feed prices, news", host.runUntil(() -> {

@@ -28,10 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.TradeServer;
 
@@ -39,20 +35,11 @@ import stubserver.TradeServer;
 @RunWith(RobolectricTestRunner.class)
 public class NetRulesTest {
     private static TradeServer server;
-    private static final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
     private final Context context = RuntimeEnvironment.getApplication();
     private final AppHost host = new AppHost();
 
     @BeforeClass
     public static void server() throws Exception {
-        PrintStream console = System.out;
-        System.setOut(new PrintStream(serverLog, true) {
-            @Override
-            public void println(String line) {
-                super.println(line);
-                console.println(line);
-            }
-        });
         server = AppHost.startServer();
     }
 
@@ -91,10 +78,9 @@ public class NetRulesTest {
     public void newUserOrdersOnlyWithMoneyAndClosesThePosition() throws Exception {
         String mobile = "13900000001";
         await(new Result<ResponseBean>() {{ new UserAction(context).getCode(new JSONObject().put("mobile", mobile), this); }});
-        Matcher sms = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(serverLog.toString());
-        assertTrue(sms.find());
+        String sms = AppHost.smsCodes(mobile).get(0);
         Result<ResLoginBean> registered = await(new Result<ResLoginBean>() {{
-            new UserAction(context).register(new JSONObject().put("mobile", mobile).put("code", sms.group(1)).put("trade_password", "secret1"), this);
+            new UserAction(context).register(new JSONObject().put("mobile", mobile).put("code", sms).put("trade_password", "secret1"), this);
         }});
         assertNotNull(registered.bean);
         assertTrue(UserUtil.getIsLogin(context));

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fenvolin.operate.constant.NetConstantValue;
+import com.fenvolin.operate.utils.ToastUtil;
 import com.fenvolin.operate.utils.UserUtil;
 import com.fenvolin.operate.utils.ViewUtil;
 import com.talnotec.invest.app.base.MyApplication;
@@ -26,8 +27,8 @@ import java.util.concurrent.Executors;
  * Posts a request as a JSON body (the params plus token, uid, app_id and client_id) on a
  * background thread and answers on the main thread: ret >= 0 goes to onSuccess; ret -100 on a
  * logged-in call (isPublic false) clears the login, calls onLogout and shows the login prompt;
- * any other ret < 0 goes to onFailure(body, ERROR, ret); no connection goes to
- * onFailure(url, NO_NETWORK, 0).
+ * any other ret < 0 shows the server's response.message and goes to onFailure(body, ERROR, ret);
+ * no connection goes to onFailure(url, NO_NETWORK, 0).
  */
 public class NetBase {
 
@@ -97,10 +98,19 @@ public class NetBase {
                         ((MyApplication) mContext.getApplicationContext()).logout(mContext);
                     }
                 } else {
+                    ToastUtil.showToast(mContext, message(result));
                     callBack.onFailure(result, ErrorType.ERROR, code);
                 }
             });
         });
+    }
+
+    private static String message(String result) {
+        try {
+            return new JSONObject(result).getJSONObject("response").optString("message", null);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     private JSONObject buildBody(JSONObject params) throws JSONException {
