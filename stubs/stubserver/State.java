@@ -224,11 +224,12 @@ final class State {
         Account a = account(u, g.p.app.id, now);
         double deposit = r2(g.unitPrice * amount), fee = useTicket == 2 ? 0 : r2(g.fee * amount);
         List<Ticket> tickets = useTicket == 0 ? new ArrayList<>() : usable(a, g, useTicket == 2, now);
-        if (useTicket != 0 && tickets.size() < amount) throw new Fail(-1, "可用的券不足");
+        int need = useTicket == 2 ? 1 : amount;   // a novice order takes the one novice ticket
+        if (useTicket != 0 && tickets.size() < need) throw new Fail(-1, "可用的券不足");
         double cost = useTicket == 0 ? deposit + fee : fee;
         if (a.balance < cost) throw new Fail(-2, "余额不足");
         a.balance = r2(a.balance - cost);
-        for (int i = 0; i < amount && useTicket != 0; i++) tickets.get(i).used = true;
+        for (int i = 0; i < need && useTicket != 0; i++) tickets.get(i).used = true;
         Order o = new Order();
         o.id = id();
         o.u = u;

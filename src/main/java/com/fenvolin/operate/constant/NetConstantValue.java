@@ -5,7 +5,8 @@ import android.content.Context;
 /**
  * Every address the app talks to. The server is a setting read in one place, the system property
  * "invest.server" (default: the stand-in server on this machine); the price feed is
- * "invest.feed.port" on the same host. Pages that callers extend with "&..." already hold "?".
+ * "invest.feed.port" on the same host. Web pages hold "?", since callers and TBSActivity extend
+ * them with "&...".
  */
 public class NetConstantValue {
 
@@ -377,15 +378,15 @@ public class NetConstantValue {
     }
 
     public static String getAboutUrl() {
-        return server() + "web/about";
+        return server() + "web/about?";
     }
 
     public static String getMallUrl() {
-        return server() + "web/mall_agreement";
+        return server() + "web/mall_agreement?";
     }
 
     public static String getPrivacyUrl() {
-        return server() + "web/privacy";
+        return server() + "web/privacy?";
     }
 
     public static String getPrivacyDiaUrl() {
@@ -393,11 +394,11 @@ public class NetConstantValue {
     }
 
     public static String getDangerUrl() {
-        return server() + "web/user_agreement";
+        return server() + "web/user_agreement?";
     }
 
     public static String getCancellationUrl() {
-        return server() + "web/cancellation";
+        return server() + "web/cancellation?";
     }
 
     public static String getFAQUrl() {
@@ -405,15 +406,15 @@ public class NetConstantValue {
     }
 
     public static String getFollowRule() {
-        return server() + "web/follow_rule";
+        return server() + "web/follow_rule?";
     }
 
     public static String getIntegralRuleUrl() {
-        return server() + "web/integral_rule";
+        return server() + "web/integral_rule?";
     }
 
     public static String getNoviceFLUrl() {
-        return server() + "web/novice";
+        return server() + "web/novice?";
     }
 
     public static String getRechargeTipsUrl() {
@@ -421,19 +422,19 @@ public class NetConstantValue {
     }
 
     public static String getTaskUrl() {
-        return server() + "web/task";
+        return server() + "web/task?";
     }
 
     public static String getWithdrawalHelpUrl() {
-        return server() + "web/withdraw_help";
+        return server() + "web/withdraw_help?";
     }
 
     public static String getZXUrl() {
-        return server() + "web/zx";
+        return server() + "web/zx?";
     }
 
     public static String geHangRemindWebViewUrl() {
-        return server() + "web/hang_remind";
+        return server() + "web/hang_remind?";
     }
 
     public static String getTakeGoodsDetailsUrl() {

@@ -8,4 +8,7 @@ data class AppInfoBean(
     var name: String,
     var remark: String,
     var isFromFx:Boolean = false
-)
+) {
+    // The exchange list's ArrayAdapter shows this.
+    override fun toString() = name
+}

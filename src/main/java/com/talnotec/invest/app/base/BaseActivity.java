@@ -25,7 +25,8 @@ import org.simple.eventbus.EventBus;
  * onDestroy detaches the presenter and unregisters from EventBus.
  */
 public abstract class BaseActivity<T extends BasePresenter> extends FragmentActivity {
-    protected String TAG = getClass().getSimpleName();
+    // Static, so that a subclass's own companion TAG (a static field) is not read as this field.
+    protected static final String TAG = "BaseActivity";
     protected Context mContext;
     protected MyApplication myApplication;
     protected Handler mHandler = new Handler(Looper.getMainLooper());
