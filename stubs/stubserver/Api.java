@@ -394,8 +394,17 @@ final class Api {
         user("user/real_name", c -> c.u.realName == null ? null : o("real_name", c.u.realName, "id_card", c.u.idCard));
         user("user/set_real_name", c -> {
             need(!c.s("real_name").isEmpty() && c.s("id_card").matches("\\d{17}[\\dXx]|\\d{15}"), "请填写正确的姓名和身份证号");
+            need(c.s("bank_card").matches("\\d{12,19}"), "银行卡号错误");
             c.u.realName = c.s("real_name");
             c.u.idCard = c.s("id_card");
+            State.Card k = new State.Card();
+            k.id = state.id();
+            k.bankName = c.s("bank_name");
+            k.cardNo = c.s("bank_card");
+            k.mobile = c.s("bank_mobile");
+            k.province = c.s("province");
+            k.city = c.s("city");
+            c.u.cards.add(k);
             return o("real_name", c.u.realName, "id_card", c.u.idCard, "card_user_name", c.u.realName, "card_no", c.s("bank_card"),
                     "bank_name", c.s("bank_name"), "bank_mobile", c.s("bank_mobile"), "province", c.s("province"), "city", c.s("city"));
         });
@@ -429,7 +438,7 @@ final class Api {
         user("bank/my_cards", c -> {
             if (c.u.cards.isEmpty()) return c.ok("请先绑定银行卡");
             c.msg = "快捷支付需输入发送到银行预留手机号的验证码";
-            return list(map(c.u.cards, k -> true, k -> o("card_id", str(k.id), "card_user_name", c.u.realName,
+            return list(map(c.u.cards, k -> true, k -> o("card_id", c.u.idCard, "card_user_name", c.u.realName,
                     "bank_name", k.bankName, "card_no", k.cardNo, "bank_mobile", k.mobile)));
         });
         pub("bank/list", c -> {
