@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenvolin.operate.utils.UserUtil;
@@ -38,10 +40,12 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -313,6 +317,51 @@ public class AppHost {
         click(R.id.rl_person);
         click(R.id.tv_confirm);
         return await(RegisterLoginActivity.class);
+    }
+
+    /** What the app handed to other apps (the printed intents), oldest first. */
+    public static List<String> handedOn() {
+        Matcher m = Pattern.compile("handed to another app: (.*)").matcher(console.toString());
+        List<String> intents = new ArrayList<>();
+        while (m.find()) intents.add(m.group(1));
+        return intents;
+    }
+
+    /** Waits for a shown text on the screen, then clicks it: its list row, or its nearest clickable parent. */
+    public void clickText(String text) throws Exception {
+        Predicate<View> match = v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        assertTrue("shows: " + text, runUntil(() -> find(shown().getWindow().getDecorView(), match) != null, 10000));
+        View v = find(shown().getWindow().getDecorView(), match);
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        run(100);
+    }
+
+    /** In the shown picker, turns the wheel that lists the item to it, then confirms. */
+    public void pick(String item) throws Exception {
+        NumberPicker wheel = (NumberPicker) find(shown().getWindow().getDecorView(), v -> v instanceof NumberPicker
+                && ((NumberPicker) v).getDisplayedValues() != null && Arrays.asList(((NumberPicker) v).getDisplayedValues()).contains(item));
+        assertTrue("a wheel lists " + item, wheel != null);
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(item));
+        clickText("确定");
+    }
+
+    /** The topmost shown view that matches. */
+    private static View find(View v, Predicate<View> match) {
+        if (!v.isShown()) return null;
+        if (match.test(v)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) v).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** Saves what the shown activity draws now as target/screens/NN-name.png. */
