@@ -1,6 +1,7 @@
 // Stand-in for the app's trading server (not part of this project): the market. Two apps with a
-// few products each; every product's price follows its own seeded random walk (one step a
-// second), kept as minute bars from which the K-lines, day figures and feed lines are built.
+// few products each (one of them an FX product, isFromFx); every product's price follows its own
+// seeded random walk (one step a second), kept as minute bars from which the K-lines, day figures
+// and feed lines are built.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -56,6 +57,7 @@ final class Market {
     static final class Product {
         String code, name, unit;
         App app;
+        boolean fx;
         double base, price, open, lastClose, high, low;
         LocalDate day;
         long updated;
@@ -72,7 +74,7 @@ final class Market {
         App a = app("5", "大同商城");
         product(a, "5CU", "大同铜", "kg", 5600);
         product(a, "5AG", "大同银", "g", 4850);
-        product(a, "5OIL", "大同原油", "桶", 450);
+        product(a, "5OIL", "大同原油", "桶", 450).fx = true;
         App b = app("6", "红酒商城");
         product(b, "6WINE", "红酒", "瓶", 1280);
         product(b, "6TEA", "普洱茶", "饼", 860);
@@ -85,7 +87,7 @@ final class Market {
         return a;
     }
 
-    private void product(App a, String code, String name, String unit, double base) {
+    private Product product(App a, String code, String name, String unit, double base) {
         Product p = new Product();
         p.code = code;
         p.name = name;
@@ -109,6 +111,7 @@ final class Market {
             p.goods.add(g);
             goods.put(g.id, g);
         }
+        return p;
     }
 
     /** Minute bars for the last SEED_DAYS days, four walk steps per minute. */
@@ -207,6 +210,7 @@ final class Market {
         JsonObject o = price(p);
         o.addProperty("pro_name", p.name);
         o.addProperty("app_name", p.app.name);
+        o.addProperty("isFromFx", p.fx);
         JsonArray list = new JsonArray();
         for (Goods g : p.goods)
             list.add(Api.o("goods_id", g.id, "pro_code", p.code, "pro_name", g.name, "unit_price", g.unitPrice, "trade_fee", g.fee,

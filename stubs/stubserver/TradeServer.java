@@ -22,7 +22,10 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,6 +40,7 @@ public class TradeServer {
     private final HttpServer http;
     private final ServerSocket feedSocket;
     private final List<FeedClient> feedClients = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> served = new ConcurrentHashMap<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(TradeServer::daemon);
     private final ExecutorService pool = Executors.newCachedThreadPool(TradeServer::daemon);
 
@@ -87,6 +91,18 @@ public class TradeServer {
         }
     }
 
+    /** How many calls the server has answered on the path, e.g. "api/fx/price" (tests only). */
+    public int served(String path) {
+        return served.getOrDefault(path, 0);
+    }
+
+    /** The product's last `count` bars of `minutes` (1440 = day) as {time, open, high, low, close} (tests only). */
+    public synchronized List<double[]> bars(String proCode, int minutes, int count) {
+        List<double[]> out = new ArrayList<>();
+        for (Market.Bar b : market.kline(market.products.get(proCode), minutes, count)) out.add(new double[]{b.t, b.o, b.h, b.l, b.c});
+        return out;
+    }
+
     private static Thread daemon(Runnable r) {
         Thread t = new Thread(r, "stubserver");
         t.setDaemon(true);
@@ -111,6 +127,7 @@ public class TradeServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+            served.merge(path, 1, Integer::sum);
             String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             if (path.startsWith("web/")) {
                 Pages.serve(this, ex, path.substring(4), ex.getRequestURI().getRawQuery(), base);

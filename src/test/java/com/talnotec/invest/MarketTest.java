@@ -1,0 +1,178 @@
+package com.talnotec.invest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.CandleDataSet;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.talnotec.invest.mvp.ui.activity.MainActivity;
+import com.talnotec.invest.mvp.ui.activity.PreRechargeActivity;
+import com.talnotec.invest.mvp.ui.activity.WithDrawActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import stubserver.TradeServer;
+
+/** The market tab: chart and header per product and period, market orders, the FX product's poll. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MarketTest {
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void secondProductsFifteenMinuteChartAndHeaderComeFromTheStandIn() throws Exception {
+        TradeServer server = AppHost.startServer();
+        host.startToMain();
+        openMarketAndPick(1);
+        tap(market(R.id.rb_15_min));
+        assertTrue("the header shows the feed's price of 大同银", host.runUntil(() -> "大同银".equals(text(R.id.tv_full_screen_name))
+                && text(R.id.tv_new_price).equals(String.valueOf(lastPrice(server, "5AG"))), 10000));
+        assertTrue("the chart holds the stand-in's 15-minute bars of 大同银", host.runUntil(() -> {
+            CombinedChart chart = market(R.id.mKChart);
+            if (chart.getData() == null || chart.getData().getCandleData() == null) return false;
+            CandleDataSet set = chart.getData().getCandleData().getDataSetByIndex(0);
+            Map<String, double[]> bars = bars(server, "5AG", 15, "MM-dd HH:mm");
+            if (set.getEntryCount() != 120) return false;
+            for (int i = 0; i < set.getEntryCount() - 1; i++) {  // the last bar still moves
+                CandleEntry e = set.getEntryForIndex(i);
+                double[] b = bars.get(e.getData().toString());
+                if (b == null || e.getOpen() != (float) b[1] || e.getHigh() != (float) b[2] || e.getLow() != (float) b[3]
+                        || e.getClose() != (float) b[4]) return false;
+            }
+            return true;
+        }, 10000));
+    }
+
+    @Test
+    public void orderByBalanceIsHeldAndOneTheBalanceCantPayOpensTheRechargePrompt() throws Exception {
+        String mobile = "13913130001";
+        host.startToMain();
+        host.register(mobile, "secret1");
+        AppHost.credit(mobile, 100);
+        openMarketAndPick(0);
+        assertTrue("the balance shows", host.runUntil(() -> text(R.id.tv_avi_money).equals("可用资金 100.00"), 10000));
+
+        // 大同铜10元, one lot up: deposit 10 and fee 0.8
+        tap(market(R.id.bt_buy_up));
+        assertEquals("10.8", text(R.id.tv_order_price));
+        tap(market(R.id.btn_submit));
+        host.click(R.id.tv_left);   // 查看持仓: the trade tab's positions
+        RecyclerView held = host.view(R.id.view_order_list).findViewById(R.id.rv_content);
+        assertTrue("the stand-in holds the position", host.runUntil(() -> held.getChildCount() == 1
+                && held.getChildAt(0).findViewById(R.id.tv_pro_name) != null, 10000));
+        View position = held.getChildAt(0);
+        assertEquals("大同铜", ((TextView) position.findViewById(R.id.tv_pro_name)).getText().toString());
+        assertEquals("0.8", ((TextView) position.findViewById(R.id.tv_order_server)).getText().toString());
+
+        // 大同铜200元 costs 216, more than the balance
+        host.click(R.id.rb_market);
+        tap(market(R.id.bt_buy_up));
+        RecyclerView specs = market(R.id.recycle_product_spec);
+        assertTrue(host.runUntil(() -> specs.findViewHolderForAdapterPosition(2) != null, 5000));
+        tap(specs.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals("216.0", text(R.id.tv_order_price));
+        tap(market(R.id.btn_submit));
+        host.click(R.id.tv_transaction);   // 去充值
+        host.await(PreRechargeActivity.class);
+        host.back();
+        host.await(MainActivity.class);
+
+        // the balance fell by deposit and fee: what can be withdrawn
+        host.click(R.id.rb_my);
+        host.click(R.id.tv_giveMoney);
+        host.await(WithDrawActivity.class);
+        assertTrue(host.runUntil(() -> ((TextView) host.view(R.id.et_withdraw_money)).getHint().toString().equals("可提现金额89.20"), 5000));
+    }
+
+    @Test
+    public void fxProductsChartComesThroughFxKlineAndItsHeaderFollowsFxPriceWhileTheTabShows() throws Exception {
+        TradeServer server = AppHost.startServer();
+        host.startToMain();
+        int klines = server.served("api/fx/kline"), prices = server.served("api/fx/price");
+        openMarketAndPick(2);
+        assertEquals("the FX product has no order buttons", View.GONE, market(R.id.ll_buy).getVisibility());
+        assertTrue("the time-sharing line holds the stand-in's 1-minute closes of 大同原油", host.runUntil(() -> {
+            LineChart chart = market(R.id.mLineChart);
+            if (chart.getData() == null) return false;
+            ILineDataSet set = chart.getData().getDataSetByIndex(0);
+            Map<String, double[]> bars = bars(server, "5OIL", 1, "HH:mm");
+            if (set.getEntryCount() != 120) return false;
+            for (int i = 0; i < set.getEntryCount() - 1; i++) {
+                Entry e = set.getEntryForIndex(i);
+                double[] b = bars.get(e.getData().toString());
+                if (b == null || e.getY() != (float) b[4]) return false;
+            }
+            return true;
+        }, 10000));
+        assertTrue("through fx/kline", server.served("api/fx/kline") > klines);
+
+        // the poll starts when the tab shows with the FX product picked
+        host.click(R.id.rb_trade);
+        host.click(R.id.rb_market);
+        assertTrue("the header follows fx/price", host.runUntil(() -> server.served("api/fx/price") >= prices + 2
+                && text(R.id.tv_new_price).equals(String.valueOf(lastPrice(server, "5OIL"))), 15000));
+
+        host.click(R.id.rb_trade);
+        host.run(500);
+        int polled = server.served("api/fx/price");
+        host.run(6000);
+        assertEquals("no poll while the tab is hidden", polled, server.served("api/fx/price"));
+    }
+
+    /** Opens the market tab and picks its product at the position. */
+    private void openMarketAndPick(int position) throws Exception {
+        host.click(R.id.rb_market);
+        RecyclerView products = market(R.id.recycle_view);
+        assertTrue("the products show", host.runUntil(() -> products.findViewHolderForAdapterPosition(position) != null, 10000));
+        tap(products.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A view of the market tab. */
+    @SuppressWarnings("unchecked")
+    private <V extends View> V market(int id) {
+        return (V) ((MainActivity) host.shown()).getMFragmentList().get(1).requireView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) market(id)).getText().toString();
+    }
+
+    private void tap(View view) throws Exception {
+        assertTrue(host.runUntil(view::isShown, 10000));
+        view.performClick();
+        host.run(100);
+    }
+
+    /** The stand-in's latest price of the product: its last 1-minute bar's close. */
+    private static double lastPrice(TradeServer server, String code) {
+        List<double[]> bars = server.bars(code, 1, 1);
+        return bars.get(0)[4];
+    }
+
+    /** The stand-in's last 121 bars of the product and period, by the chart's time label. */
+    private static Map<String, double[]> bars(TradeServer server, String code, int minutes, String label) {
+        SimpleDateFormat format = new SimpleDateFormat(label, Locale.CHINA);
+        Map<String, double[]> out = new HashMap<>();
+        for (double[] b : server.bars(code, minutes, 121)) out.put(format.format(new Date((long) b[0])), b);
+        return out;
+    }
+}
