@@ -315,6 +315,14 @@ public class AppHost {
         return await(RegisterLoginActivity.class);
     }
 
+    /** Waits for the view with the id inside the scope (a tab, a list row) to show, then clicks it. */
+    public void clickIn(View scope, int id) throws Exception {
+        assertTrue("shows: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id),
+                runUntil(() -> scope.findViewById(id) != null && scope.findViewById(id).isShown(), 10000));
+        scope.findViewById(id).performClick();
+        run(100);
+    }
+
     /** Saves what the shown activity draws now as target/screens/NN-name.png. */
     public File screenshot(String name) throws Exception {
         View root = shown().getWindow().getDecorView();

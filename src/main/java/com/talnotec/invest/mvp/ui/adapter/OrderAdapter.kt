@@ -11,10 +11,10 @@ class OrderAdapter(data: List<OrderInfoBean?>) :
     BaseQuickAdapter<OrderInfoBean?, BaseViewHolder>(R.layout.item_trade_order, data as MutableList<OrderInfoBean?>) {
 
     /**
-     * The sell, edit and take-goods buttons report through the child-click listener.
+     * The buy, sell, edit and take-goods buttons report through the child-click listener.
      */
     init {
-        addChildClickViewIds(R.id.bt_sell, R.id.bt_edit, R.id.bt_take_goods)
+        addChildClickViewIds(R.id.bt_buy_up, R.id.bt_buy_down, R.id.bt_sell, R.id.bt_edit, R.id.bt_take_goods)
     }
 
     private var tv_buy_type: TextView? = null

@@ -421,6 +421,12 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         switch (view.getId()) {
+            case R.id.bt_buy_up:
+                onClickBuyUp(i);
+                break;
+            case R.id.bt_buy_down:
+                onClickBuyDown(i);
+                break;
             case R.id.bt_take_goods:
                 onTakeGoods(i);
                 break;
