@@ -51,7 +51,7 @@ class TaskCenterActivity:
             layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
 
             bannerAdapter?.run {
-                addItemDecoration(HoriItemDecoration(DisplayUtil.dip2px(context, 10f)))
+                addItemDecoration(HoriItemDecoration(DisplayUtil.dip2px(mContext, 10f)))
                 setOnItemChildClickListener(this@TaskCenterActivity)
             }
             adapter = bannerAdapter
