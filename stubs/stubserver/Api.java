@@ -822,6 +822,11 @@ final class Api {
                 "cycle_type", r.cycle, "update_time", State.time(r.updated), "add_time", State.time(r.added));
     }
 
+    /** The province-level regions goods are delivered to: the first two digits of the region code, then the name. */
+    private static final String REGIONS = "11北京市 12天津市 13河北省 14山西省 15内蒙古自治区 21辽宁省 22吉林省 23黑龙江省 31上海市 32江苏省 33浙江省 "
+            + "34安徽省 35福建省 36江西省 37山东省 41河南省 42湖北省 43湖南省 44广东省 45广西壮族自治区 46海南省 50重庆市 51四川省 52贵州省 "
+            + "53云南省 54西藏自治区 61陕西省 62甘肃省 63青海省 64宁夏回族自治区 65新疆维吾尔自治区";
+
     private void delivery() {
         user("delivery/info", c -> {
             Order o = myOrder(c);
@@ -833,14 +838,13 @@ final class Api {
                 a.address = c.s("address");
                 a.provinceName = c.s("provinceName");
                 a.provinceCode = c.s("provinceCode");
-                c.u.addresses.removeIf(x -> x.name.equals(a.name) && x.address.equals(a.address));
-                c.u.addresses.add(0, a);
                 o.delivery = a;
                 c.msg = "地址保存成功";
             }
             return delivery(c, o);
         });
-        user("delivery/addresses", c -> list(map(c.u.addresses, a -> true, a -> address(a, ""))));
+        user("delivery/addresses", c -> list(map(Arrays.asList(REGIONS.split(" ")), r -> true,
+                r -> o("provinceName", r.substring(2), "provinceCode", r.substring(0, 2) + "0000"))));
         user("delivery/submit", c -> {
             Order o = myOrder(c);
             need(o.open && o.useTicket == 0, "该订单不能提货");

@@ -31,7 +31,6 @@ final class State {
         String mobile, password, nickname, allowBuy = "1", realName, idCard;
         boolean winShown;
         final List<Card> cards = new ArrayList<>();
-        final List<Address> addresses = new ArrayList<>();
         final Map<String, Account> accounts = new HashMap<>();
     }
 
