@@ -315,6 +315,18 @@ public class AppHost {
         return await(RegisterLoginActivity.class);
     }
 
+    /** Buys lots of the market tab's first product, up and paid from the balance, and closes the success dialog. */
+    public void buy(int lots) throws Exception {
+        click(R.id.rb_market);
+        assertTrue("the account shows", runUntil(() -> text(R.id.tv_avi_money).matches("可用资金 [\\d.]+"), 10000));
+        click(R.id.bt_buy_up);
+        View amount = view(R.id.sbr_amount_red);
+        for (int i = 1; i < lots; i++) amount.findViewById(R.id.bt_add).performClick();
+        click(R.id.btn_submit);
+        assertTrue("the order is placed", runUntil(() -> view(R.id.tv_title) != null && text(R.id.tv_title).equals("商品订购成功！"), 10000));
+        click(R.id.tv_right);
+    }
+
     /** Saves what the shown activity draws now as target/screens/NN-name.png. */
     public File screenshot(String name) throws Exception {
         View root = shown().getWindow().getDecorView();
