@@ -181,6 +181,21 @@ final class Api {
         return v == Math.rint(v) ? String.valueOf((long) v) : m(v);
     }
 
+    /** True if version a is after b, comparing the dotted numbers in turn ("1.10" after "1.9"). */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) return d > 0;
+        }
+        return false;
+    }
+
+    private static int part(String[] v, int i) {
+        String digits = i < v.length ? v[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
     static String str(long v) {
         return String.valueOf(v);
     }
@@ -305,7 +320,11 @@ final class Api {
         H init = c -> o("trade", "on", "metal", "on", "moni", "on", "buy_ident", 1);
         pub("app/init", init);
         pub("app/switch", init);
-        pub("app/version", c -> o("version", c.s("version").isEmpty() ? "1.0" : c.s("version"), "url", "", "content", "当前已是最新版本", "is_update", 0));
+        pub("app/version", c -> {
+            String mine = c.s("version").isEmpty() ? "1.0" : c.s("version"), latest = System.getProperty("invest.latest.version", "");
+            if (!newer(latest, mine)) return o("version", mine, "url", "", "content", "当前已是最新版本", "is_update", 0);
+            return o("version", latest, "url", c.base + "app/invest-" + latest + ".apk", "content", "新版本 " + latest + " 已发布（当前 " + mine + "）", "is_update", 0);
+        });
         pub("app/msa", c -> null);
         pub("app/list", c -> list(map(market.apps.values(), a -> true, a -> o("app_id", a.id, "name", a.name,
                 "remark", a.products.stream().map(p -> p.name).collect(Collectors.joining("、"))))));

@@ -1,8 +1,9 @@
 // Stand-in for Sobot's SobotApi (not served here): there is no hosted chat service to open, so
-// startSobotChat does nothing.
+// startSobotChat only logs the chat it was asked for (tag SobotApi).
 package com.sobot.chat;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.sobot.chat.api.model.Information;
 
@@ -11,5 +12,7 @@ public class SobotApi {
     }
 
     public static void startSobotChat(Context context, Information information) {
+        Log.i("SobotApi", "chat for uid=" + information.getUid() + " uname=" + information.getUname()
+                + " appkey=" + information.getAppkey());
     }
 }

@@ -22,4 +22,16 @@ public class Information {
     public void setColor(String color) {
         this.color = color;
     }
+
+    public String getAppkey() {
+        return appkey;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUname() {
+        return uname;
+    }
 }
