@@ -1,5 +1,6 @@
 package com.talnotec.invest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -36,11 +41,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -313,6 +322,50 @@ public class AppHost {
         click(R.id.rl_person);
         click(R.id.tv_confirm);
         return await(RegisterLoginActivity.class);
+    }
+
+    /** Stops the services the app left running (call after each test): their threads post to the main looper, which the next test reuses. */
+    public void stopServices() {
+        for (ServiceController<?> running : services.values()) running.destroy();
+        services.clear();
+    }
+
+    /** Touches the shown view as a finger does (down and up on its middle), so it is pressed when it clicks. */
+    public void tap(int id) throws Exception {
+        assertTrue("shows: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id),
+                runUntil(() -> view(id) != null && view(id).isShown(), 10000));
+        View v = view(id);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        run(100);
+    }
+
+    /** The page the shown web view loads, fetched as the web view would (Robolectric's fetches nothing). */
+    public String webPage() throws Exception {
+        String url = shadowOf(webView(shown().getWindow().getDecorView())).getLastLoadedUrl();
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url + " answers", 200, http.getResponseCode());
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** Calls the method that the shown web view offers its page's script as object.method(args), as the script would. */
+    public void script(String object, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(webView(shown().getWindow().getDecorView())).getJavascriptInterface(object);
+        for (Method m : bridge.getClass().getMethods())
+            if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)) m.invoke(bridge, args);
+        run(100);
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 
     /** Saves what the shown activity draws now as target/screens/NN-name.png. */
