@@ -14,6 +14,7 @@ import com.talnotec.invest.mvp.ui.activity.MainActivity;
 import com.talnotec.invest.mvp.ui.activity.RegisterLoginActivity;
 import com.talnotec.invest.mvp.ui.activity.SettingActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +24,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void wrongCodeIsRefusedWithTheServersMessageAndThePrintedCodeRegisters() throws Exception {

@@ -29,6 +29,7 @@ import com.talnotec.invest.mvp.ui.activity.LauncherActivity;
 import com.talnotec.invest.mvp.ui.activity.MainActivity;
 import com.talnotec.invest.mvp.ui.activity.RegisterLoginActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -65,9 +66,10 @@ import stubserver.TradeServer;
  * for, keeps the activity stack (finishing resumes the one below and hands it the result), hands
  * intents for other apps on by printing them, lets the main looper and the app's timers run in
  * step with real time (the network answers on other threads), and saves a PNG of each screen it
- * reaches under target/screens. Also the steps that job tests share.
+ * reaches under target/screens. Also the steps that job tests share. A test class holds it as a
+ * @Rule, so that the services a test started stop after it.
  */
-public class AppHost {
+public class AppHost extends ExternalResource {
     private static TradeServer server;
     private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private final List<Started> stack = new ArrayList<>();
@@ -379,6 +381,8 @@ public class AppHost {
                 runUntil(() -> scope.findViewById(id) != null && scope.findViewById(id).isShown(), 10000));
         scope.findViewById(id).performClick();
         run(100);
+    }
+
     /** Buys lots of the market tab's first product, up and paid from the balance, and closes the success dialog. */
     public void buy(int lots) throws Exception {
         click(R.id.rb_market);
@@ -391,8 +395,9 @@ public class AppHost {
         click(R.id.tv_right);
     }
 
-    /** Stops the services the app left running (call after each test): their threads post to the main looper, which the next test reuses. */
-    public void stopServices() {
+    /** Stops the services the app left running: their threads post to the main looper, which the next test reuses. */
+    @Override
+    protected void after() {
         for (ServiceController<?> running : services.values()) running.destroy();
         services.clear();
     }

@@ -20,7 +20,7 @@ import com.talnotec.invest.mvp.ui.activity.RegisterLoginActivity;
 import com.talnotec.invest.mvp.ui.activity.SettingActivity;
 import com.talnotec.invest.mvp.ui.activity.TBSActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +33,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeMineTest {
-    private final AppHost host = new AppHost();
-
-    @After
-    public void stopServices() {
-        host.stopServices();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void newsRowOpensItsPageAndKLineAndLoggedOutShortcutsAskForLogin() throws Exception {

@@ -20,6 +20,7 @@ import com.talnotec.invest.mvp.ui.activity.TakeGoodsActivity;
 import com.talnotec.invest.mvp.ui.activity.TakeGoodsListActivity;
 import com.talnotec.invest.mvp.ui.activity.TaskCenterActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +34,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MallTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void novicesTicketPlacesTheFreeOrderAndAMallVoucherOpensItsProductsKLine() throws Exception {

@@ -18,6 +18,7 @@ import com.talnotec.invest.mvp.ui.activity.MainActivity;
 import com.talnotec.invest.mvp.ui.activity.PreRechargeActivity;
 import com.talnotec.invest.mvp.ui.activity.WithDrawActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +37,8 @@ import stubserver.TradeServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MarketTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void secondProductsFifteenMinuteChartAndHeaderComeFromTheStandIn() throws Exception {

@@ -16,6 +16,7 @@ import com.talnotec.invest.mvp.ui.activity.PreRechargeActivity;
 import com.talnotec.invest.mvp.ui.activity.UnBankCardActivity;
 import com.talnotec.invest.mvp.ui.activity.WithDrawActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +31,8 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MoneyTest {
     private static final String ID_CARD = "140202199001011234";
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void rechargeShowsTheServersOptionsAndHandsThePayPageToTheBrowser() throws Exception {

@@ -15,6 +15,7 @@ import com.talnotec.invest.mvp.entity.HomeDateBean;
 import com.talnotec.invest.mvp.ui.adapter.HomeMultiAdapter;
 import com.talnotec.invest.mvp.ui.activity.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +29,11 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void launcherReachesMainWithHomeFromServerAndEachTabOpens() throws Exception {
-        AppHost host = new AppHost();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         host.startToMain();
         assertTrue("the home tab shows", host.runUntil(() -> host.shown().findViewById(R.id.home_recycler) != null, 5000));

@@ -17,6 +17,7 @@ import com.fenvolin.operate.utils.UserUtil;
 import com.talnotec.invest.app.base.MyApplication;
 import com.talnotec.invest.mvp.ui.activity.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +37,8 @@ import java.util.regex.Pattern;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TradeTest {
     private static final int MARKET = 1, TRADE = 2;
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void limitOrderIsEditedAndCancelledAndOneThePriceReachesBecomesAPosition() throws Exception {

@@ -23,6 +23,7 @@ import com.talnotec.invest.AppHost;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +37,8 @@ import stubserver.TradeServer;
 public class NetRulesTest {
     private static TradeServer server;
     private final Context context = RuntimeEnvironment.getApplication();
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @BeforeClass
     public static void server() throws Exception {
