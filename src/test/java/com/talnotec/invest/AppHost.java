@@ -10,17 +10,23 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvolin.operate.utils.UserUtil;
 import com.talnotec.invest.mvp.ui.activity.LauncherActivity;
 import com.talnotec.invest.mvp.ui.activity.MainActivity;
 import com.talnotec.invest.mvp.ui.activity.RegisterLoginActivity;
+import com.talnotec.invest.mvp.ui.activity.SettingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -220,17 +227,28 @@ public class AppHost {
         return s;
     }
 
-    /** The view with the id in the top popup, dialog or screen of the shown activity. */
+    /** The view with the id in the top open dialog, or the one on screen in the top popup or screen of the shown activity. */
     @SuppressWarnings("unchecked")
     public <V extends View> V view(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) return (V) dialog.findViewById(id);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) return (V) dialogs.get(i).findViewById(id);
+        }
         ViewGroup content = shown().findViewById(android.R.id.content);
         for (int i = content.getChildCount() - 1; i >= 0; i--) {
-            View v = content.getChildAt(i).findViewById(id);
-            if (v != null && v.isShown()) return (V) v;
+            View v = showing(content.getChildAt(i), id);
+            if (v != null) return (V) v;
         }
         return shown().findViewById(id);
+    }
+
+    private static View showing(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = showing(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Waits for the view to show, then clicks it. */
@@ -313,6 +331,68 @@ public class AppHost {
         click(R.id.rl_person);
         click(R.id.tv_confirm);
         return await(RegisterLoginActivity.class);
+    }
+
+    /** Logs out from the mine tab's settings. */
+    public void logout() throws Exception {
+        click(R.id.rb_my);
+        click(R.id.ll_setting);
+        await(SettingActivity.class);
+        click(R.id.tv_out);
+        await(MainActivity.class);
+        assertTrue("logged out", runUntil(() -> !UserUtil.getIsLogin(shown()), 10000));
+    }
+
+    /** On the market tab, buys its product with the button (bt_buy_up or bt_buy_down): one lot of the spec at the index (0 the cheapest), paid from the balance. */
+    public void marketOrder(int button, int spec) throws Exception {
+        click(R.id.rb_market);
+        click(button);
+        assertTrue("the order panel shows", runUntil(() -> view(R.id.recycle_product_spec) != null
+                && ((RecyclerView) view(R.id.recycle_product_spec)).findViewHolderForAdapterPosition(spec) != null, 10000));
+        ((RecyclerView) view(R.id.recycle_product_spec)).findViewHolderForAdapterPosition(spec).itemView.performClick();
+        submitOrder();
+    }
+
+    /** Submits the shown order panel and closes the success dialog ("继续下单"). */
+    public void submitOrder() throws Exception {
+        click(R.id.btn_submit);
+        assertTrue("the order is placed", runUntil(() -> {
+            View title = view(R.id.tv_title);
+            return title instanceof TextView && title.isShown() && "商品订购成功！".contentEquals(((TextView) title).getText());
+        }, 10000));
+        click(R.id.tv_right);
+    }
+
+    /** Waits for the row of the shown list whose view with the id shows the text, and scrolls it into view. */
+    public View row(int list, int id, String text) throws Exception {
+        View[] found = new View[1];
+        assertTrue("a row shows " + text, runUntil(() -> {
+            RecyclerView rv = view(list);
+            for (int i = 0; rv != null && rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+                View v = h == null ? null : h.itemView.findViewById(id);
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found[0] = h.itemView;
+                if (found[0] != null) return true;
+            }
+            return false;
+        }, 15000));
+        return found[0];
+    }
+
+    /** Pulls the shown list's SwipeRefreshLayout (the id) down with a finger, to refresh it. */
+    public void pull(int id) throws Exception {
+        View v = view(id);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 610, 0));
+        run(300);
+        // Robolectric runs the spinner's animation without calling the view's onAnimationEnd, which starts the refresh: the host calls it
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(v, "mCircleView"), "onAnimationEnd");
+        run(100);
     }
 
     /** Saves what the shown activity draws now as target/screens/NN-name.png. */

@@ -1,0 +1,231 @@
+package com.talnotec.invest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvolin.operate.model.OrderInfoBean;
+import com.talnotec.invest.mvp.ui.activity.MainActivity;
+import com.talnotec.invest.mvp.ui.activity.PlazaActivity;
+import com.talnotec.invest.mvp.ui.activity.ProfitRankActivity;
+import com.talnotec.invest.mvp.ui.adapter.OrderAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/** The follow tab's follow-buy, the novice voucher order, price alerts, the profit rank and plaza: through the screens, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FollowTest {
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void followBuyOfAnotherUsersOrderIsHeldAsAFollowAndCounted() throws Exception {
+        String leader = "13915001501", follower = "13915001502";
+        host.startToMain();
+        host.register(leader, "secret1");
+        AppHost.credit(leader, 1000);
+        host.marketOrder(R.id.bt_buy_down, 0);
+        host.logout();
+
+        host.register(follower, "secret1");
+        AppHost.credit(follower, 1000);
+        host.click(R.id.rb_follow);
+        View row = host.row(R.id.rv_follow, R.id.tv_name, "用户" + leader.substring(7));
+        assertEquals("0人跟买，已返0积分", text(row, R.id.tv_follow_des));
+        row.findViewById(R.id.tv_follow).performClick();
+        host.run(100);
+        assertFalse("the follow keeps the leader's direction", ((CompoundButton) host.view(R.id.rb_buy_up)).isEnabled());
+        host.submitOrder();
+
+        host.click(R.id.rb_follow_def);
+        assertTrue("the list shows the follower", host.runUntil(() -> {
+            RecyclerView list = host.view(R.id.rv_follow);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View v = list.getChildAt(i);
+                if (v.findViewById(R.id.tv_name) != null && text(v, R.id.tv_name).equals("用户" + leader.substring(7))
+                        && text(v, R.id.tv_follow_des).equals("1人跟买，已返1积分")) return true;
+            }
+            return false;
+        }, 10000));
+        host.screenshot("follow-list");
+
+        host.click(R.id.rb_trade);
+        View position = host.row(R.id.rv_content, R.id.tv_buy_type, "看跌");
+        assertTrue("the follower holds it as a follow-buy", position.findViewById(R.id.tv_follow_type).getVisibility() == View.VISIBLE);
+        host.screenshot("follow-position");
+    }
+
+    @Test
+    public void noviceOrderFromTheMainPopupTakesTheNoviceTicket() throws Exception {
+        host.startToMain();
+        host.register("13915001503", "secret1");
+        host.click(R.id.btn_buy);
+        assertTrue("the success dialog shows", host.runUntil(() -> host.view(R.id.tv_title) != null
+                && host.view(R.id.tv_title).isShown() && "下单成功！".equals(host.text(R.id.tv_title)), 10000));
+        host.screenshot("novice-success");
+        host.click(R.id.tv_right);
+
+        View position = host.row(R.id.rv_content, R.id.tv_order_amount, "1.0kgX12");
+        RecyclerView list = (RecyclerView) position.getParent();
+        OrderInfoBean order = ((OrderAdapter) list.getAdapter()).getData().get(list.getChildAdapterPosition(position));
+        assertEquals(2, order.getUse_ticket());
+        assertFalse("a voucher order can't be taken as goods", position.findViewById(R.id.bt_take_goods).isEnabled());
+        host.screenshot("novice-position");
+    }
+
+    @Test
+    public void priceAlertsAddEditAndDeleteAgreeWithTheServer() throws Exception {
+        host.startToMain();
+        host.register("13915001504", "secret1");
+        openAlerts();
+        addAlert("5600", R.id.rb_range_02, R.id.rb_time_7);
+        addAlert("5700", R.id.rb_range_01, R.id.rb_time_24);
+        assertEquals(Arrays.asList("提醒点位：5600.00 范围：10.00 7天", "提醒点位：5700.00 范围：5.00 24小时"), alerts());
+
+        host.row(R.id.recycle_view, R.id.tv_remind_point, "提醒点位：5600.00").performClick();
+        host.run(200);
+        assertEquals("修改提醒", host.text(R.id.tv_title));
+        host.type(R.id.et_market_num, "5650");
+        host.click(R.id.rb_range_04);
+        host.click(R.id.tv_save);
+        assertTrue(host.runUntil(() -> alerts().contains("提醒点位：5650.00 范围：20.00 7天"), 10000));
+
+        host.click(R.id.tv_edit);
+        host.row(R.id.recycle_view, R.id.tv_remind_point, "提醒点位：5700.00").findViewById(R.id.tv_remind_del).performClick();
+        assertTrue(host.runUntil(() -> alerts().size() == 1, 10000));
+        List<String> shown = alerts();
+        host.screenshot("alerts");
+        host.click(R.id.tv_close);
+
+        openAlerts();
+        assertEquals(Arrays.asList("提醒点位：5650.00 范围：20.00 7天"), shown);
+        assertEquals(shown, alerts());
+    }
+
+    @Test
+    public void profitRankAndPlazaShowTheClosedOrdersTheServerRanked() throws Exception {
+        String mobile = "13915001505", nickname = "用户" + mobile.substring(7);
+        host.startToMain();
+        host.register(mobile, "secret1");
+        AppHost.credit(mobile, 2000);
+        for (int i = 0; i < 3; i++) {
+            host.marketOrder(R.id.bt_buy_up, 2);
+            host.marketOrder(R.id.bt_buy_down, 2);
+        }
+        // once the price has moved, closes the three orders that gain
+        host.click(R.id.rb_trade);
+        host.click(R.id.rb_order_list);
+        RecyclerView positions = host.view(R.id.rv_content);
+        String[] gaining = new String[1];
+        assertTrue("an order gains", host.runUntil(() -> (gaining[0] = gaining(positions)) != null, 90000));
+        for (int left = 5; left >= 3; left--) {
+            host.row(R.id.rv_content, R.id.tv_buy_type, gaining[0]).findViewById(R.id.bt_sell).performClick();
+            host.click(R.id.bt_dialog_confirm);
+            int count = left;
+            assertTrue("the order is closed", host.runUntil(() -> positions.getAdapter().getItemCount() == count, 5000));
+        }
+
+        host.click(R.id.rb_home);
+        host.pull(R.id.swipe_refresh);
+        RecyclerView home = host.view(R.id.home_recycler);
+        home.scrollToPosition(4);
+        host.click(R.id.tv_more);
+        host.await(PlazaActivity.class);
+        List<String> plaza = rows(R.id.rv_content, R.id.tv_user_name, nickname, R.id.tv_rise, R.id.tv_pro_price, R.id.tv_pro_profit, R.id.tv_pro_rate);
+        assertEquals("the plaza shows the three gains", 3, plaza.size());
+        double sum = 0;
+        for (String row : plaza) {
+            String[] f = row.split(" ");
+            double pl = Double.parseDouble(f[2].replace("元", ""));
+            assertEquals(gaining[0] + " 200元/1手 " + money(pl) + "元 " + money(pl / 200 * 100) + "%", row);
+            sum += pl;
+        }
+        host.screenshot("plaza");
+        host.back();
+
+        home.scrollToPosition(0);
+        host.click(R.id.ll_profit_list);
+        host.await(ProfitRankActivity.class);
+        View rank = host.row(R.id.rv_content, R.id.tv_name, mobile.substring(0, 3) + "****" + mobile.substring(7));
+        assertEquals("盈利" + money(sum / 600 * 100) + "%   预计奖励" + money(Math.round(sum * 0.05 * 100) / 100.0) + "元", text(rank, R.id.tv_profit));
+        host.screenshot("rank");
+    }
+
+    /** For each row of the shown list whose view with the id shows the text: the texts of the fields, joined by spaces. */
+    private List<String> rows(int list, int id, String text, int... fields) throws Exception {
+        host.row(list, id, text);
+        RecyclerView rv = host.view(list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            host.run(20);
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (!text.equals(text(row, id))) continue;
+            StringBuilder b = new StringBuilder();
+            for (int f : fields) b.append(b.length() == 0 ? "" : " ").append(text(row, f));
+            rows.add(b.toString());
+        }
+        return rows;
+    }
+
+    private static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    private void openAlerts() throws Exception {
+        host.click(R.id.rb_market);
+        host.click(R.id.iv_to_vertical);
+        host.click(R.id.tv_remind);
+        assertTrue("the alert list shows", host.runUntil(() -> host.view(R.id.tv_add_remind) != null && host.view(R.id.tv_add_remind).isShown(), 10000));
+    }
+
+    private void addAlert(String point, int range, int cycle) throws Exception {
+        host.click(R.id.tv_add_remind);
+        host.type(R.id.et_market_num, point);
+        host.click(range);
+        host.click(cycle);
+        host.click(R.id.tv_save);
+        host.run(500);
+    }
+
+    private List<String> alerts() {
+        RecyclerView list = host.view(R.id.recycle_view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.tv_remind_point) != null)
+                rows.add(text(row, R.id.tv_remind_point) + " " + text(row, R.id.tv_remind_range) + " " + text(row, R.id.tv_remind_cycle));
+        }
+        return rows;
+    }
+
+    /** The direction of the positions that show a gain of four price steps (0.8), or null: it holds while they are closed. */
+    private static String gaining(RecyclerView positions) {
+        for (int i = 0; i < positions.getChildCount(); i++) {
+            View row = positions.getChildAt(i);
+            if (row.findViewById(R.id.tv_profit_loss) != null && Double.parseDouble(text(row, R.id.tv_profit_loss)) >= 0.8)
+                return text(row, R.id.tv_buy_type);
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
