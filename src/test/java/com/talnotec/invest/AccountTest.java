@@ -12,7 +12,6 @@ import com.fenvolin.operate.utils.UserUtil;
 import com.talnotec.invest.mvp.ui.activity.BackPwdActivity;
 import com.talnotec.invest.mvp.ui.activity.MainActivity;
 import com.talnotec.invest.mvp.ui.activity.RegisterLoginActivity;
-import com.talnotec.invest.mvp.ui.activity.SettingActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,12 +66,7 @@ public class AccountTest {
     }
 
     private void logoutFromSettings() throws Exception {
-        host.click(R.id.rb_my);
-        host.click(R.id.ll_setting);
-        host.await(SettingActivity.class);
-        host.click(R.id.tv_out);
-        host.await(MainActivity.class);
-        assertTrue("logged out", host.runUntil(() -> !UserUtil.getIsLogin(host.shown()), 10000));
+        host.logout();
         host.click(R.id.rb_home);
         host.click(R.id.rb_my);
         assertTrue("the mine tab shows the logged-out view", host.runUntil(() -> host.text(R.id.tv_name).equals("手机快捷登录"), 10000));

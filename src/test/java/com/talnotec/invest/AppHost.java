@@ -97,7 +97,7 @@ public class AppHost extends ExternalResource {
         }
     }
 
-    /** Starts the stand-in server and points the app at it; call before the app is created. */
+    /** Starts the stand-in server if need be and points the app at it; call before the app is created. */
     public static TradeServer startServer() throws Exception {
         if (server == null) {
             PrintStream real = System.out;
@@ -109,9 +109,10 @@ public class AppHost extends ExternalResource {
                 }
             });
             server = TradeServer.start(0, 0);
-            System.setProperty("invest.server", "http://localhost:" + server.httpPort() + "/");
-            System.setProperty("invest.feed.port", String.valueOf(server.feedPort()));
         }
+        // each Robolectric sandbox (class loader) has its own server: point the app at this one
+        System.setProperty("invest.server", "http://localhost:" + server.httpPort() + "/");
+        System.setProperty("invest.feed.port", String.valueOf(server.feedPort()));
         return server;
     }
 
@@ -399,18 +400,6 @@ public class AppHost extends ExternalResource {
         run(100);
     }
 
-    /** Buys lots of the market tab's first product, up and paid from the balance, and closes the success dialog. */
-    public void buy(int lots) throws Exception {
-        click(R.id.rb_market);
-        assertTrue("the account shows", runUntil(() -> text(R.id.tv_avi_money).matches("可用资金 [\\d.]+"), 10000));
-        click(R.id.bt_buy_up);
-        View amount = view(R.id.sbr_amount_red);
-        for (int i = 1; i < lots; i++) amount.findViewById(R.id.bt_add).performClick();
-        click(R.id.btn_submit);
-        assertTrue("the order is placed", runUntil(() -> view(R.id.tv_title) != null && text(R.id.tv_title).equals("商品订购成功！"), 10000));
-        click(R.id.tv_right);
-    }
-
     /** Stops the services the app left running: their threads post to the main looper, which the next test reuses. */
     @Override
     protected void after() {
@@ -466,13 +455,16 @@ public class AppHost extends ExternalResource {
         assertTrue("logged out", runUntil(() -> !UserUtil.getIsLogin(shown()), 10000));
     }
 
-    /** On the market tab, buys its product with the button (bt_buy_up or bt_buy_down): one lot of the spec at the index (0 the cheapest), paid from the balance. */
-    public void marketOrder(int button, int spec) throws Exception {
+    /** On the market tab, buys its product with the button (bt_buy_up or bt_buy_down): lots of the spec at the index (0 the cheapest), paid from the balance. */
+    public void marketOrder(int button, int spec, int lots) throws Exception {
         click(R.id.rb_market);
+        assertTrue("the account shows", runUntil(() -> text(R.id.tv_avi_money).matches("可用资金 [\\d.]+"), 10000));
         click(button);
         assertTrue("the order panel shows", runUntil(() -> view(R.id.recycle_product_spec) != null
                 && ((RecyclerView) view(R.id.recycle_product_spec)).findViewHolderForAdapterPosition(spec) != null, 10000));
         ((RecyclerView) view(R.id.recycle_product_spec)).findViewHolderForAdapterPosition(spec).itemView.performClick();
+        View amount = view(button == R.id.bt_buy_up ? R.id.sbr_amount_red : R.id.sbr_amount_green);
+        for (int i = 1; i < lots; i++) amount.findViewById(R.id.bt_add).performClick();
         submitOrder();
     }
 

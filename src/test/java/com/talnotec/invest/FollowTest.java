@@ -16,6 +16,7 @@ import com.talnotec.invest.mvp.ui.activity.PlazaActivity;
 import com.talnotec.invest.mvp.ui.activity.ProfitRankActivity;
 import com.talnotec.invest.mvp.ui.adapter.OrderAdapter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +33,8 @@ import java.util.Locale;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FollowTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void followBuyOfAnotherUsersOrderIsHeldAsAFollowAndCounted() throws Exception {
@@ -40,7 +42,7 @@ public class FollowTest {
         host.startToMain();
         host.register(leader, "secret1");
         AppHost.credit(leader, 1000);
-        host.marketOrder(R.id.bt_buy_down, 0);
+        host.marketOrder(R.id.bt_buy_down, 0, 1);
         host.logout();
 
         host.register(follower, "secret1");
@@ -125,8 +127,8 @@ public class FollowTest {
         host.register(mobile, "secret1");
         AppHost.credit(mobile, 2000);
         for (int i = 0; i < 3; i++) {
-            host.marketOrder(R.id.bt_buy_up, 2);
-            host.marketOrder(R.id.bt_buy_down, 2);
+            host.marketOrder(R.id.bt_buy_up, 2, 1);
+            host.marketOrder(R.id.bt_buy_down, 2, 1);
         }
         // once the price has moved, closes the three orders that gain
         host.click(R.id.rb_trade);

@@ -123,7 +123,7 @@ public class MallTest {
         host.startToMain();
         host.register(mobile, "secret1");
         AppHost.credit(mobile, 1000);
-        host.buy(1);
+        host.marketOrder(R.id.bt_buy_up, 0, 1);
         host.click(R.id.rb_trade);
         assertTrue("the position shows", host.runUntil(() -> row(R.id.rv_content, "大同铜") != null, 10000));
         row(R.id.rv_content, "大同铜").performClick();
@@ -171,7 +171,7 @@ public class MallTest {
 
     /** Earns points with orders, exchanges a 10 元 voucher in the mall and opens the coupons from the success dialog; the points before and after. */
     private int[] exchangeVoucher() throws Exception {
-        for (int i = 0; i < 5; i++) host.buy(20);
+        for (int i = 0; i < 5; i++) host.marketOrder(R.id.bt_buy_up, 0, 20);
         host.click(R.id.rb_my);
         host.click(R.id.tv_integShop);
         host.await(IntegralMallActivity.class);
