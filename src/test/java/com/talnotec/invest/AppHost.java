@@ -265,11 +265,16 @@ public class AppHost extends ExternalResource {
         return null;
     }
 
-    /** Waits for the view to show, then clicks it. */
-    public void click(int id) throws Exception {
+    /** Waits for the view with the id to show and returns it. */
+    private View awaitShown(int id) throws Exception {
         assertTrue("shows: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id),
                 runUntil(() -> view(id) != null && view(id).isShown(), 10000));
-        view(id).performClick();
+        return view(id);
+    }
+
+    /** Waits for the view to show, then clicks it. */
+    public void click(int id) throws Exception {
+        awaitShown(id).performClick();
         run(100);
     }
 
@@ -286,6 +291,16 @@ public class AppHost extends ExternalResource {
 
     public String text(int id) {
         return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The text of the view with the id inside the scope (a tab, a list row, a dialog). */
+    public static String text(View scope, int id) {
+        return ((TextView) scope.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the main screen's tab (0 home, 1 market, 2 trade, 3 follow, 4 mine). */
+    public View tab(int page) {
+        return ((MainActivity) shown()).getMFragmentList().get(page).getView();
     }
 
     public static String toast() {
@@ -409,9 +424,7 @@ public class AppHost extends ExternalResource {
 
     /** Touches the shown view as a finger does (down and up on its middle), so it is pressed when it clicks. */
     public void tap(int id) throws Exception {
-        assertTrue("shows: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id),
-                runUntil(() -> view(id) != null && view(id).isShown(), 10000));
-        View v = view(id);
+        View v = awaitShown(id);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
@@ -420,7 +433,7 @@ public class AppHost extends ExternalResource {
 
     /** The page the shown web view loads, fetched as the web view would (Robolectric's fetches nothing). */
     public String webPage() throws Exception {
-        String url = shadowOf(webView(shown().getWindow().getDecorView())).getLastLoadedUrl();
+        String url = shadowOf((WebView) find(shown().getWindow().getDecorView(), v -> v instanceof WebView)).getLastLoadedUrl();
         HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(url + " answers", 200, http.getResponseCode());
         try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
@@ -430,19 +443,10 @@ public class AppHost extends ExternalResource {
 
     /** Calls the method that the shown web view offers its page's script as object.method(args), as the script would. */
     public void script(String object, String method, Object... args) throws Exception {
-        Object bridge = shadowOf(webView(shown().getWindow().getDecorView())).getJavascriptInterface(object);
+        Object bridge = shadowOf((WebView) find(shown().getWindow().getDecorView(), v -> v instanceof WebView)).getJavascriptInterface(object);
         for (Method m : bridge.getClass().getMethods())
             if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)) m.invoke(bridge, args);
         run(100);
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 
     /** Logs out from the mine tab's settings. */

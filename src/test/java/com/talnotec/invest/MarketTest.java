@@ -151,7 +151,7 @@ public class MarketTest {
     /** A view of the market tab. */
     @SuppressWarnings("unchecked")
     private <V extends View> V market(int id) {
-        return (V) ((MainActivity) host.shown()).getMFragmentList().get(1).requireView().findViewById(id);
+        return (V) host.tab(1).findViewById(id);
     }
 
     private String text(int id) {

@@ -1,5 +1,6 @@
 package com.talnotec.invest;
 
+import static com.talnotec.invest.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvolin.operate.utils.UserUtil;
 import com.talnotec.invest.app.base.MyApplication;
-import com.talnotec.invest.mvp.ui.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class TradeTest {
         long low = (long) Math.floor(openLimitOrder() * 0.9);
         submitLimitOrder(low);
         host.click(R.id.tv_right);                                  // 挂单列表
-        View hang = tab(TRADE).findViewById(R.id.view_order_hang);
+        View hang = host.tab(TRADE).findViewById(R.id.view_order_hang);
         RecyclerView waiting = hang.findViewById(R.id.rv_hang_ing), done = hang.findViewById(R.id.rv_hang_his);
         assertTrue("the limit order is listed at its price", host.runUntil(() -> item(waiting, 0) != null
                 && num(item(waiting, 0), R.id.tv_profit_loss) == low, 10000));
@@ -81,13 +81,13 @@ public class TradeTest {
         submitLimitOrder(high);
         host.click(R.id.tv_right);                                  // 挂单列表
         host.run(1500);                                             // a price tick
-        host.clickIn(tab(TRADE), R.id.rb_order_list);
+        host.clickIn(host.tab(TRADE), R.id.rb_order_list);
         RecyclerView holds = list(R.id.view_order_list);
         assertTrue("it became a position", host.runUntil(() -> item(holds, 0) != null
                 && text(item(holds, 0), R.id.tv_pro_name).equals("大同铜") && text(item(holds, 0), R.id.tv_buy_type).equals("看涨"), 10000));
         expand(holds, 0);
         assertTrue("filled at a price that reached the limit", num(item(holds, 0), R.id.tv_create_price) <= high);
-        host.clickIn(tab(TRADE), R.id.rb_hang_order);
+        host.clickIn(host.tab(TRADE), R.id.rb_hang_order);
         assertTrue("the history shows it filled", host.runUntil(() -> adapter(waiting).getData().isEmpty() && item(done, 0) != null
                 && text(item(done, 0), R.id.tv_title_status).equals("约购成功")
                 && text(item(done, 0), R.id.tv_hang_price).equals("约购价：" + (double) high), 10000));
@@ -132,11 +132,11 @@ public class TradeTest {
         expand(holds, 0);
         clickInRow(holds, 0, R.id.bt_sell);
         host.click(R.id.bt_dialog_confirm);
-        View holdView = tab(TRADE).findViewById(R.id.view_order_list);
+        View holdView = host.tab(TRADE).findViewById(R.id.view_order_list);
         assertTrue("no position is left", host.runUntil(() -> holdView.findViewById(R.id.bt_no_data) != null
                 && holdView.findViewById(R.id.bt_no_data).isShown(), 10000));
 
-        host.clickIn(tab(TRADE), R.id.rb_trade_history);
+        host.clickIn(host.tab(TRADE), R.id.rb_trade_history);
         RecyclerView history = list(R.id.view_trade_history);
         expand(history, 0);
         assertEquals("手动平仓", text(item(history, 0), R.id.tv_sell_type));
@@ -144,8 +144,8 @@ public class TradeTest {
         double result = num(item(history, 0), R.id.tv_real_result);
         host.screenshot("trade-history");
 
-        host.clickIn(tab(TRADE), R.id.rb_fund_record);
-        View fund = tab(TRADE).findViewById(R.id.view_fund_record);
+        host.clickIn(host.tab(TRADE), R.id.rb_fund_record);
+        View fund = host.tab(TRADE).findViewById(R.id.view_fund_record);
         assertTrue("the balance is the credit plus the close's result", host.runUntil(() ->
                 Math.abs(num(fund, R.id.tv_account_balance) - (1000 + result)) < 0.001, 10000));
     }
@@ -159,7 +159,7 @@ public class TradeTest {
         expand(holds, 0);
         clickInRow(holds, 0, R.id.bt_buy_down);
 
-        View dialog = tab(TRADE).findViewById(R.id.dialog_create_order);
+        View dialog = host.tab(TRADE).findViewById(R.id.dialog_create_order);
         assertTrue("the order dialog opens", host.runUntil(dialog::isShown, 10000));
         assertTrue("for buying down", ((RadioButton) dialog.findViewById(R.id.rb_buy_down)).isChecked());
         assertEquals("大同铜10元", text(dialog, R.id.tv_pro_name));
@@ -177,8 +177,8 @@ public class TradeTest {
         host.register(mobile, "secret1");
         for (int i = 1; i <= 25; i++) AppHost.credit(mobile, i);
         host.click(R.id.rb_trade);
-        host.clickIn(tab(TRADE), R.id.rb_fund_record);
-        View fund = tab(TRADE).findViewById(R.id.view_fund_record);
+        host.clickIn(host.tab(TRADE), R.id.rb_fund_record);
+        View fund = host.tab(TRADE).findViewById(R.id.view_fund_record);
         RecyclerView records = fund.findViewById(R.id.rv_content);
         assertTrue("the first page: the newest credit first", host.runUntil(() -> adapter(records).getData().size() == 20
                 && item(records, 0) != null && text(item(records, 0), R.id.tv_amount).equals("¥25.00"), 10000));
@@ -201,7 +201,7 @@ public class TradeTest {
         host.register(mobile, "secret1");
         AppHost.credit(mobile, 100);
         host.click(R.id.rb_trade);
-        View trade = tab(TRADE);
+        View trade = host.tab(TRADE);
         host.clickIn(trade, R.id.rb_fund_record);
         View fund = trade.findViewById(R.id.view_fund_record);
         assertTrue("app 5's balance", host.runUntil(() -> text(fund, R.id.tv_account_balance).equals("100.00"), 10000));
@@ -248,20 +248,20 @@ public class TradeTest {
     private void openMarket(String balance) throws Exception {
         host.click(R.id.rb_market);
         assertTrue("the market shows the balance", host.runUntil(() ->
-                text(tab(MARKET), R.id.tv_avi_money).equals("可用资金 " + balance), 10000));
+                text(host.tab(MARKET), R.id.tv_avi_money).equals("可用资金 " + balance), 10000));
     }
 
     /** Opens the market tab's limit-order dialog; returns the latest price it shows. */
     private double openLimitOrder() throws Exception {
-        host.clickIn(tab(MARKET), R.id.bt_show_order);
-        View dialog = tab(MARKET).findViewById(R.id.dialog_create_order);
+        host.clickIn(host.tab(MARKET), R.id.bt_show_order);
+        View dialog = host.tab(MARKET).findViewById(R.id.dialog_create_order);
         assertTrue("the limit order dialog opens", host.runUntil(() -> dialog.isShown()
                 && dialog.findViewById(R.id.et_price_num).isShown(), 10000));
         return num(dialog, R.id.tv_now_price);
     }
 
     private void submitLimitOrder(long price) throws Exception {
-        View dialog = tab(MARKET).findViewById(R.id.dialog_create_order);
+        View dialog = host.tab(MARKET).findViewById(R.id.dialog_create_order);
         ((TextView) dialog.findViewById(R.id.et_price_num)).setText(String.valueOf(price));
         host.clickIn(dialog, R.id.btn_submit);
         assertTrue("the limit order is placed", host.runUntil(() -> dialogShows(R.id.tv_content, "挂单成功"), 10000));
@@ -269,8 +269,8 @@ public class TradeTest {
 
     /** Buys one lot up at the market; goes to the positions; returns the money one point moves. */
     private double buyUpFromMarket() throws Exception {
-        host.clickIn(tab(MARKET), R.id.bt_buy_up);
-        View dialog = tab(MARKET).findViewById(R.id.dialog_create_order);
+        host.clickIn(host.tab(MARKET), R.id.bt_buy_up);
+        View dialog = host.tab(MARKET).findViewById(R.id.dialog_create_order);
         assertTrue("the order dialog opens", host.runUntil(dialog::isShown, 10000));
         Matcher m = Pattern.compile("能收益(.+)元").matcher(text(dialog, R.id.tv_one_point_money));
         assertTrue(m.find());
@@ -282,12 +282,8 @@ public class TradeTest {
 
     // ---- looking at the screens ----
 
-    private View tab(int page) {
-        return ((MainActivity) host.shown()).getMFragmentList().get(page).getView();
-    }
-
     private RecyclerView list(int tabView) {
-        return tab(TRADE).findViewById(tabView).findViewById(R.id.rv_content);
+        return host.tab(TRADE).findViewById(tabView).findViewById(R.id.rv_content);
     }
 
     private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
@@ -319,9 +315,6 @@ public class TradeTest {
         host.run(100);
     }
 
-    private static String text(View scope, int id) {
-        return ((TextView) scope.findViewById(id)).getText().toString();
-    }
 
     private static double num(View scope, int id) {
         return Double.parseDouble(text(scope, id).replace("元", ""));
