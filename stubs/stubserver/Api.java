@@ -443,7 +443,7 @@ final class Api {
         });
         pub("content/about", c -> o("content", "<p>" + c.app().name + "：" + c.app().products.size() + "个商品，全天交易。</p>"));
         user("share/info", c -> o("title", c.app().name, "content", c.u.nickname + "邀请你来" + c.app().name,
-                "url", c.base + "web/about", "img", c.img("share")));
+                "url", c.base + "web/about?", "img", c.img("share")));
         user("share/result", c -> null);
     }
 
@@ -513,7 +513,6 @@ final class Api {
     private void money() {
         user("account/info", c -> {
             Account a = c.acct();
-            double locked = orders(a.appId, c.u, true).stream().filter(o -> o.useTicket == 0).mapToDouble(o -> o.deposit).sum();
             Map<String, Integer> groups = new LinkedHashMap<>();
             for (Ticket t : state.usable(a, null, false, c.now))
                 groups.merge(t.goods.stream().map(g -> g.id).collect(Collectors.joining(",")), 1, Integer::sum);
@@ -523,7 +522,7 @@ final class Api {
             if (!novice.isEmpty())
                 tickets.add(o("count", novice.size(), "goods_id", map(novice.get(0).goods, g -> true, g -> g.id), "new_ticket", true));
             int level = State.level(a);
-            return o("available_balance", m(a.balance), "total_balance", m(a.balance + locked), "ticket", tickets,
+            return o("available_balance", m(a.balance), "total_balance", m(a.balance), "ticket", tickets,
                     "level", str(level), "integral", str(a.points), "exp", str(a.exp),
                     "upgrade_exp", str(level >= 9 ? 0 : level * 100 - a.exp), "head_img", c.img("head" + c.u.id),
                     "allow_buy", c.u.allowBuy, "nickname", c.u.nickname, "mobile", c.u.mobile);
@@ -556,7 +555,7 @@ final class Api {
             for (User u : state.users.values())
                 for (Account a : u.accounts.values())
                     l.addAll(map(a.money, x -> x.type == 3 && x.status.equals("已到账"),
-                            x -> o("title", State.mask(u.mobile) + " 充值" + m(x.amount) + "元", "url", c.base + "web/recharge_tips")));
+                            x -> o("title", State.mask(u.mobile) + " 充值" + m(x.amount) + "元", "url", c.base + "web/recharge_tips?")));
             return list(l);
         });
         pub("account/recharge_options", c -> {
@@ -569,7 +568,7 @@ final class Api {
                     o("type", 2, "title", "银行卡快捷支付", "desc", "短信验证", "icon", c.img("pay2"), "recommend", "0",
                             "status", 1, "default", 0, "bind_card", 1)),
                     "activities", Collections.emptyList(), "recharge_img", c.img("recharge"),
-                    "recharge_imgs", Collections.singletonList(o("img", c.img("recharge"), "url", c.base + "web/recharge_tips")),
+                    "recharge_imgs", Collections.singletonList(o("img", c.img("recharge"), "url", c.base + "web/recharge_tips?")),
                     "tips", "充值金额最低" + values.get(0) + "元", "ali_money", values.get(values.size() - 1));
         });
     }
@@ -578,10 +577,10 @@ final class Api {
         pub("content/images", c -> {
             List<JsonObject> l = new ArrayList<>();
             if (c.s("type").equals("home_central_carousel")) {
-                l.add(o("img", c.img("banner_novice"), "url", c.base + "web/novice"));
+                l.add(o("img", c.img("banner_novice"), "url", c.base + "web/novice?"));
                 l.add(o("img", c.img("banner_task"), "url", c.base + "web/task?action=task"));
             } else if (c.s("type").equals("mission_center_rotation")) {
-                l.add(o("img", c.img("banner_mission"), "url", c.base + "web/task"));
+                l.add(o("img", c.img("banner_mission"), "url", c.base + "web/task?"));
             }
             return o("list", l, "login_top_rotation", o("s_img", c.img("login_small"), "img", c.img("login_top"),
                     "login_extend", "注册即送<font color='#FF9800'>新手体验券</font>",
