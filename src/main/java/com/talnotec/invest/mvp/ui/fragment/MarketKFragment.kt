@@ -149,6 +149,9 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
             if (mGroupBean!!.isHomeWH) {
                 ll_buy?.visibility = View.GONE
                 ll_pro?.visibility = View.GONE
+            } else if (!mGroupBean!!.isFromFx && isScreenVertical) {
+                ll_buy?.visibility = View.VISIBLE
+                ll_pro?.visibility = View.VISIBLE
             }
         }
 
