@@ -2,6 +2,7 @@ package com.talnotec.invest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,6 +62,7 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -265,17 +267,48 @@ public class AppHost extends ExternalResource {
         return null;
     }
 
-    /** Waits for the view with the id to show and returns it. */
-    private View awaitShown(int id) throws Exception {
-        assertTrue("shows: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id),
-                runUntil(() -> view(id) != null && view(id).isShown(), 10000));
-        return view(id);
+    /**
+     * Waits, as a finger does, until the view that find gives shows, laid out, and, inside a list, stands in
+     * a drawn row: the list laid out with no pending adapter updates and the row's holder at a
+     * position (until then the list's click listeners ignore a click). Returns it; nothing runs
+     * between this check and the caller's click.
+     */
+    private View awaitDrawn(String what, Supplier<View> find) throws Exception {
+        View[] found = new View[1];
+        assertTrue("shows: " + what, runUntil(() -> (found[0] = find.get()) != null && found[0].isShown() && found[0].getWidth() > 0 && drawn(found[0]), 10000));
+        return found[0];
+    }
+
+    private static boolean drawn(View v) {
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (!(child.getParent() instanceof RecyclerView)) continue;
+            RecyclerView list = (RecyclerView) child.getParent();
+            if (list.isLayoutRequested() || list.hasPendingAdapterUpdates()
+                    || list.getChildViewHolder(child).getBindingAdapterPosition() == RecyclerView.NO_POSITION) return false;
+        }
+        return true;
+    }
+
+    /** Clicks the view once it shows in a drawn row, if in a list; a view in an AdapterView's row clicks that row. */
+    private void click(String what, Supplier<View> find) throws Exception {
+        View v = awaitDrawn(what, find);
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        run(100);
+    }
+
+    private static String name(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
     }
 
     /** Waits for the view to show, then clicks it. */
     public void click(int id) throws Exception {
-        awaitShown(id).performClick();
-        run(100);
+        click(name(id), () -> view(id));
     }
 
     /** The back key on the shown activity. */
@@ -314,7 +347,7 @@ public class AppHost extends ExternalResource {
         return (T) shown();
     }
 
-    /** From the launcher to the main screen as a first-time user: past the guide, terms accepted. */
+    /** From the launcher to the main screen as a first-time user: past the guide, terms accepted on the home tab, the activity popup closed. */
     public MainActivity startToMain() throws Exception {
         startServer();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -327,7 +360,9 @@ public class AppHost extends ExternalResource {
             launcher.findViewById(R.id.tv_out_time).performClick();
         }
         MainActivity main = await(MainActivity.class);
-        click(R.id.tv_dialog_click);
+        assertTrue("the home tab shows", runUntil(() -> tab(0) != null && tab(0).isShown(), 10000));
+        click(R.id.tv_dialog_click);            // the terms read: 同意
+        click(R.id.bt_close_index_activity);    // the activity popup that follows them
         return main;
     }
 
@@ -373,17 +408,11 @@ public class AppHost extends ExternalResource {
     /** Waits for a shown text on the screen, then clicks it: its list row, or its nearest clickable parent. */
     public void clickText(String text) throws Exception {
         Predicate<View> match = v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
-        assertTrue("shows: " + text, runUntil(() -> find(shown().getWindow().getDecorView(), match) != null, 10000));
-        View v = find(shown().getWindow().getDecorView(), match);
-        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else {
-            v.performClick();
-        }
-        run(100);
+        click(text, () -> {
+            View v = find(shown().getWindow().getDecorView(), match);
+            while (v != null && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+            return v;
+        });
     }
 
     /** In the shown picker, turns the wheel that lists the item to it, then confirms. */
@@ -409,10 +438,32 @@ public class AppHost extends ExternalResource {
 
     /** Waits for the view with the id inside the scope (a tab, a list row) to show, then clicks it. */
     public void clickIn(View scope, int id) throws Exception {
-        assertTrue("shows: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id),
-                runUntil(() -> scope.findViewById(id) != null && scope.findViewById(id).isShown(), 10000));
-        scope.findViewById(id).performClick();
-        run(100);
+        clickIn(() -> scope, id);
+    }
+
+    /** Waits for the view with the id inside the scope that find gives (a list row found anew, as it may be redrawn) to show, then clicks it. */
+    public void clickIn(Supplier<View> scope, int id) throws Exception {
+        click(name(id), () -> scope.get() == null ? null : scope.get().findViewById(id));
+    }
+
+    /** Waits for the list row that find gives to show, then clicks it. */
+    public void clickRow(Supplier<View> row) throws Exception {
+        click("a row", row);
+    }
+
+    /** Taps the list row (found anew) until its details (ll_child_root) show: a list reload may fold it right away. */
+    public void openRow(Supplier<View> row) throws Exception {
+        for (int tap = 0; tap < 3; tap++) {
+            clickRow(row);
+            if (runUntil(() -> row.get() != null && row.get().findViewById(R.id.ll_child_root).isShown(), 1000)) return;
+        }
+        fail("the row opens");
+    }
+
+    /** The laid-out row at the list's adapter position, or null. */
+    public static View rowAt(RecyclerView list, int position) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
     }
 
     /** Stops the services the app left running: their threads post to the main looper, which the next test reuses. */
@@ -422,12 +473,15 @@ public class AppHost extends ExternalResource {
         services.clear();
     }
 
-    /** Touches the shown view as a finger does (down and up on its middle), so it is pressed when it clicks. */
+    /** Touches the shown view's middle as a finger does: down and up through its window, so whatever lies on top there takes the touch. */
     public void tap(int id) throws Exception {
-        View v = awaitShown(id);
+        View v = awaitDrawn(name(id), () -> view(id));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         run(100);
     }
 
@@ -466,7 +520,7 @@ public class AppHost extends ExternalResource {
         click(button);
         assertTrue("the order panel shows", runUntil(() -> view(R.id.recycle_product_spec) != null
                 && ((RecyclerView) view(R.id.recycle_product_spec)).findViewHolderForAdapterPosition(spec) != null, 10000));
-        ((RecyclerView) view(R.id.recycle_product_spec)).findViewHolderForAdapterPosition(spec).itemView.performClick();
+        clickRow(() -> rowAt(view(R.id.recycle_product_spec), spec));
         View amount = view(button == R.id.bt_buy_up ? R.id.sbr_amount_red : R.id.sbr_amount_green);
         for (int i = 1; i < lots; i++) amount.findViewById(R.id.bt_add).performClick();
         submitOrder();
@@ -485,19 +539,21 @@ public class AppHost extends ExternalResource {
     /** Waits for the row of the shown list whose view with the id shows the text, and scrolls it into view. */
     public View row(int list, int id, String text) throws Exception {
         View[] found = new View[1];
-        assertTrue("a row shows " + text, runUntil(() -> {
-            RecyclerView rv = view(list);
-            for (int i = 0; rv != null && rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-                rv.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-                View v = h == null ? null : h.itemView.findViewById(id);
-                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found[0] = h.itemView;
-                if (found[0] != null) return true;
-            }
-            return false;
-        }, 15000));
+        assertTrue("a row shows " + text, runUntil(() -> (found[0] = findRow(list, id, text)) != null, 15000));
         return found[0];
+    }
+
+    /** The row of the shown list whose view with the id shows the text, scrolled into view, or null. */
+    public View findRow(int list, int id, String text) {
+        RecyclerView rv = view(list);
+        for (int i = 0; rv != null && rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View row = rowAt(rv, i);
+            View v = row == null ? null : row.findViewById(id);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return row;
+        }
+        return null;
     }
 
     /** Pulls the shown list's SwipeRefreshLayout (the id) down with a finger, to refresh it. */

@@ -50,8 +50,7 @@ public class FollowTest {
         host.click(R.id.rb_follow);
         View row = host.row(R.id.rv_follow, R.id.tv_name, "用户" + leader.substring(7));
         assertEquals("0人跟买，已返0积分", text(row, R.id.tv_follow_des));
-        row.findViewById(R.id.tv_follow).performClick();
-        host.run(100);
+        host.clickIn(() -> host.findRow(R.id.rv_follow, R.id.tv_name, "用户" + leader.substring(7)), R.id.tv_follow);
         assertFalse("the follow keeps the leader's direction", ((CompoundButton) host.view(R.id.rb_buy_up)).isEnabled());
         host.submitOrder();
 
@@ -100,8 +99,7 @@ public class FollowTest {
         addAlert("5700", R.id.rb_range_01, R.id.rb_time_24);
         assertEquals(Arrays.asList("提醒点位：5600.00 范围：10.00 7天", "提醒点位：5700.00 范围：5.00 24小时"), alerts());
 
-        host.row(R.id.recycle_view, R.id.tv_remind_point, "提醒点位：5600.00").performClick();
-        host.run(200);
+        host.clickRow(() -> host.findRow(R.id.recycle_view, R.id.tv_remind_point, "提醒点位：5600.00"));
         assertEquals("修改提醒", host.text(R.id.tv_title));
         host.type(R.id.et_market_num, "5650");
         host.click(R.id.rb_range_04);
@@ -109,7 +107,7 @@ public class FollowTest {
         assertTrue(host.runUntil(() -> alerts().contains("提醒点位：5650.00 范围：20.00 7天"), 10000));
 
         host.click(R.id.tv_edit);
-        host.row(R.id.recycle_view, R.id.tv_remind_point, "提醒点位：5700.00").findViewById(R.id.tv_remind_del).performClick();
+        host.clickIn(() -> host.findRow(R.id.recycle_view, R.id.tv_remind_point, "提醒点位：5700.00"), R.id.tv_remind_del);
         assertTrue(host.runUntil(() -> alerts().size() == 1, 10000));
         List<String> shown = alerts();
         host.screenshot("alerts");
@@ -137,7 +135,8 @@ public class FollowTest {
         String[] gaining = new String[1];
         assertTrue("an order gains", host.runUntil(() -> (gaining[0] = gaining(positions)) != null, 90000));
         for (int left = 5; left >= 3; left--) {
-            host.row(R.id.rv_content, R.id.tv_buy_type, gaining[0]).findViewById(R.id.bt_sell).performClick();
+            host.openRow(() -> host.findRow(R.id.rv_content, R.id.tv_buy_type, gaining[0]));
+            host.clickIn(() -> host.findRow(R.id.rv_content, R.id.tv_buy_type, gaining[0]), R.id.bt_sell);
             host.click(R.id.bt_dialog_confirm);
             int count = left;
             assertTrue("the order is closed", host.runUntil(() -> positions.getAdapter().getItemCount() == count, 5000));

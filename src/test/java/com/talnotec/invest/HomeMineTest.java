@@ -7,11 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolin.operate.utils.UserUtil;
 import com.talnotec.invest.mvp.ui.activity.MainActivity;
@@ -39,6 +40,17 @@ public class HomeMineTest {
     @Test
     public void newsRowOpensItsPageAndKLineAndLoggedOutShortcutsAskForLogin() throws Exception {
         host.startToMain();
+        // the banner's first page: the stand-in's novice page
+        assertTrue("the banner shows its first page", host.runUntil(() -> {
+            ViewGroup banner = host.view(R.id.banner_view);
+            ViewPager pages = banner == null ? null : (ViewPager) banner.getChildAt(0);
+            return pages != null && pages.getCurrentItem() % 2 == 0;
+        }, 10000));
+        host.tap(R.id.banner_view);
+        host.await(TBSActivity.class);
+        assertTrue("the novice page", host.webPage().contains("<h3>新手福利</h3>"));
+        host.back();
+        host.await(MainActivity.class);
         for (int shortcut : new int[]{R.id.im_ticket, R.id.ll_learn_recharge, R.id.ll_integral_mall}) {
             host.click(shortcut);
             host.click(R.id.tv_cancel);
@@ -51,15 +63,14 @@ public class HomeMineTest {
 
         RecyclerView home = host.view(R.id.home_recycler);
         home.scrollToPosition(6);
-        assertTrue("news rows show", host.runUntil(() -> home.findViewHolderForAdapterPosition(6) != null, 10000));
-        View row = home.findViewHolderForAdapterPosition(6).itemView;
-        String product = ((TextView) row.findViewById(R.id.tv_title)).getText().toString().split("-")[0];
-        row.findViewById(R.id.home_chance).performClick();
+        assertTrue("news rows show", host.runUntil(() -> AppHost.rowAt(home, 6) != null, 10000));
+        String product = ((TextView) AppHost.rowAt(home, 6).findViewById(R.id.tv_title)).getText().toString().split("-")[0];
+        host.clickIn(() -> AppHost.rowAt(home, 6), R.id.home_chance);
         host.await(TBSActivity.class);
         assertTrue("the news page tells of " + product, host.webPage().contains("<h3>" + product + "</h3><p>最新价"));
         host.back();
         host.await(MainActivity.class);
-        home.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.tv_chance_trade).performClick();
+        host.clickIn(() -> AppHost.rowAt(home, 6), R.id.tv_chance_trade);
         assertKLineOf(product);
     }
 
@@ -73,6 +84,9 @@ public class HomeMineTest {
         String mobile = "13912120002";
         host.startToMain();
         host.register(mobile, "secret1");
+        assertTrue("the novice offer shows", host.runUntil(() -> host.view(R.id.btn_buy) != null && host.view(R.id.btn_buy).isShown()
+                && host.view(R.id.btn_buy).getWidth() > 0, 10000));
+        host.back();                                    // closes it
         AppHost.credit(mobile, 1234.5);
         host.click(R.id.rb_home);
         host.click(R.id.rb_my);

@@ -46,7 +46,7 @@ public class MallTest {
         host.click(R.id.tv_coupon);
         host.await(CouponActivity.class);
         assertTrue("the novice ticket is usable", host.runUntil(() -> row(R.id.rv_content, "新手体验券", R.id.ll_bg) != null, 10000));
-        row(R.id.rv_content, "新手体验券", R.id.ll_bg).performClick();
+        host.clickIn(() -> row(R.id.rv_content, "新手体验券"), R.id.ll_bg);
         host.click(R.id.btn_buy);
         assertTrue("the used ticket leaves the usable tab", host.runUntil(() -> row(R.id.rv_content, "新手体验券", R.id.ll_bg) == null, 10000));
         host.click(R.id.rb_three);
@@ -65,14 +65,12 @@ public class MallTest {
         host.await(MainActivity.class);
         host.click(R.id.rb_market);
         RecyclerView products = host.view(R.id.recycle_view);
-        assertTrue(host.runUntil(() -> products.getChildCount() > 1, 10000));
-        products.getChildAt(1).performClick();
+        host.clickRow(() -> AppHost.rowAt(products, 1));
         assertTrue("another product shows", host.runUntil(() -> !host.text(R.id.tv_full_screen_name).equals("大同铜"), 5000));
         host.click(R.id.rb_my);
         host.click(R.id.tv_coupon);
         host.await(CouponActivity.class);
-        assertTrue(host.runUntil(() -> row(R.id.rv_content, "代金券", R.id.ll_bg) != null, 10000));
-        row(R.id.rv_content, "代金券", R.id.ll_bg).performClick();
+        host.clickIn(() -> row(R.id.rv_content, "代金券"), R.id.ll_bg);
         host.await(MainActivity.class);
         ViewPager tabs = host.view(R.id.vp_main);
         assertTrue("the market tab shows the voucher's product", host.runUntil(() ->
@@ -113,7 +111,7 @@ public class MallTest {
         assertEquals("新手任务", host.text(R.id.tv_fresh));
         assertEquals("已完成", ((TextView) row(R.id.rv_fresh, "注册账号", R.id.tv_task_status)).getText().toString());
         assertEquals("去完成", ((TextView) row(R.id.rv_fresh, "首次交易", R.id.tv_task_status)).getText().toString());
-        row(R.id.rv_day, "积分兑换", R.id.tv_task_status).performClick();
+        host.clickIn(() -> row(R.id.rv_day, "积分兑换"), R.id.tv_task_status);
         host.await(IntegralMallActivity.class);
     }
 
@@ -125,10 +123,8 @@ public class MallTest {
         AppHost.credit(mobile, 1000);
         host.marketOrder(R.id.bt_buy_up, 0, 1);
         host.click(R.id.rb_trade);
-        assertTrue("the position shows", host.runUntil(() -> row(R.id.rv_content, "大同铜") != null, 10000));
-        row(R.id.rv_content, "大同铜").performClick();
-        assertTrue("the row opens", host.runUntil(() -> shown(row(R.id.rv_content, "大同铜", R.id.bt_take_goods)), 5000));
-        row(R.id.rv_content, "大同铜", R.id.bt_take_goods).performClick();
+        host.openRow(() -> row(R.id.rv_content, "大同铜"));
+        host.clickIn(() -> row(R.id.rv_content, "大同铜"), R.id.bt_take_goods);
         host.await(TakeGoodsActivity.class);
         assertTrue("the goods and fees show", host.runUntil(() -> host.text(R.id.tv_order_tail).startsWith("¥"), 10000));
         assertEquals("x1", host.text(R.id.tv_pro_num));
@@ -139,9 +135,7 @@ public class MallTest {
         host.type(R.id.et_phone, mobile);
         host.type(R.id.et_address, "平城区1号");
         host.click(R.id.rl_province);
-        assertTrue("the regions show", host.runUntil(() -> row(R.id.rv_address, "山西省") != null, 10000));
-        row(R.id.rv_address, "山西省").performClick();
-        host.run(100);
+        host.clickRow(() -> row(R.id.rv_address, "山西省"));
         assertEquals("山西省", host.text(R.id.tv_province));
         host.click(R.id.tv_save);
         assertTrue("the address is saved", host.runUntil(() -> "地址保存成功".equals(AppHost.toast()), 10000));
@@ -159,8 +153,7 @@ public class MallTest {
         // the stand-in ships a minute after the submit
         host.runUntil(() -> System.currentTimeMillis() - submitted > 61000, 65000);
         host.click(R.id.rb_two);
-        assertTrue("shipped", host.runUntil(() -> shown(row(R.id.rv_content, "大同铜", R.id.tv_tg_confirm)), 10000));
-        row(R.id.rv_content, "大同铜", R.id.tv_tg_confirm).performClick();
+        host.clickIn(() -> row(R.id.rv_content, "大同铜"), R.id.tv_tg_confirm);    // shipped
         assertTrue(host.runUntil(() -> "确认收货成功".equals(AppHost.toast()), 10000));
         assertTrue("it leaves 待收货", host.runUntil(() -> row(R.id.rv_content, "大同铜", R.id.tv_tg_confirm) == null, 10000));
         host.click(R.id.rb_three);
@@ -177,7 +170,7 @@ public class MallTest {
         host.await(IntegralMallActivity.class);
         assertTrue(host.runUntil(() -> row(R.id.rv_content, "10元代金券", R.id.tv_exchange_now) != null, 10000));
         String before = host.text(R.id.tv_score);
-        row(R.id.rv_content, "10元代金券", R.id.tv_exchange_now).performClick();
+        host.clickIn(() -> row(R.id.rv_content, "10元代金券"), R.id.tv_exchange_now);
         host.click(R.id.tv_exchange);
         assertTrue("exchanged", host.runUntil(() -> host.view(R.id.tv_left) != null && host.text(R.id.tv_left).equals("查看代金券"), 10000));
         assertTrue("points fall", host.runUntil(() -> !host.text(R.id.tv_score).equals(before), 10000));

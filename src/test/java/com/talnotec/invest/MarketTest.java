@@ -45,7 +45,7 @@ public class MarketTest {
         TradeServer server = AppHost.startServer();
         host.startToMain();
         openMarketAndPick(1);
-        tap(market(R.id.rb_15_min));
+        host.clickIn(host.tab(1), R.id.rb_15_min);
         assertTrue("the header shows the feed's price of 大同银", host.runUntil(() -> "大同银".equals(text(R.id.tv_full_screen_name))
                 && text(R.id.tv_new_price).equals(String.valueOf(lastPrice(server, "5AG"))), 10000));
         assertTrue("the chart holds the stand-in's 15-minute bars of 大同银", host.runUntil(() -> {
@@ -74,9 +74,9 @@ public class MarketTest {
         assertTrue("the balance shows", host.runUntil(() -> text(R.id.tv_avi_money).equals("可用资金 100.00"), 10000));
 
         // 大同铜10元, one lot up: deposit 10 and fee 0.8
-        tap(market(R.id.bt_buy_up));
+        host.clickIn(host.tab(1), R.id.bt_buy_up);
         assertEquals("10.8", text(R.id.tv_order_price));
-        tap(market(R.id.btn_submit));
+        host.clickIn(host.tab(1), R.id.btn_submit);
         host.click(R.id.tv_left);   // 查看持仓: the trade tab's positions
         RecyclerView held = host.view(R.id.view_order_list).findViewById(R.id.rv_content);
         assertTrue("the stand-in holds the position", host.runUntil(() -> held.getChildCount() == 1
@@ -85,14 +85,16 @@ public class MarketTest {
         assertEquals("大同铜", ((TextView) position.findViewById(R.id.tv_pro_name)).getText().toString());
         assertEquals("0.8", ((TextView) position.findViewById(R.id.tv_order_server)).getText().toString());
 
-        // 大同铜200元 costs 216, more than the balance
+        // what orders can spend: the balance less deposit and fee, not the deposit held
         host.click(R.id.rb_market);
-        tap(market(R.id.bt_buy_up));
-        RecyclerView specs = market(R.id.recycle_product_spec);
-        assertTrue(host.runUntil(() -> specs.findViewHolderForAdapterPosition(2) != null, 5000));
-        tap(specs.findViewHolderForAdapterPosition(2).itemView);
+        assertTrue("the market shows what orders can spend", host.runUntil(() -> text(R.id.tv_avi_money).equals("可用资金 89.20"), 10000));
+        host.clickIn(host.tab(1), R.id.bt_buy_up);
+        assertTrue("so does the order dialog", host.runUntil(() -> text(R.id.tv_available_amount).equals("余额89.20元"), 10000));
+
+        // 大同铜200元 costs 216, more than the balance
+        host.clickRow(() -> AppHost.rowAt(market(R.id.recycle_product_spec), 2));
         assertEquals("216.0", text(R.id.tv_order_price));
-        tap(market(R.id.btn_submit));
+        host.clickIn(host.tab(1), R.id.btn_submit);
         host.click(R.id.tv_transaction);   // 去充值
         host.await(PreRechargeActivity.class);
         host.back();
@@ -103,12 +105,16 @@ public class MarketTest {
         host.click(R.id.tv_giveMoney);
         host.await(WithDrawActivity.class);
         assertTrue(host.runUntil(() -> ((TextView) host.view(R.id.et_withdraw_money)).getHint().toString().equals("可提现金额89.20"), 5000));
+        host.tap(R.id.iv_left);     // the back arrow
+        host.await(MainActivity.class);
     }
 
     @Test
     public void fxProductsChartComesThroughFxKlineAndItsHeaderFollowsFxPriceWhileTheTabShows() throws Exception {
         TradeServer server = AppHost.startServer();
         host.startToMain();
+        host.register("13913130002", "secret1");
+        AppHost.credit("13913130002", 100);
         int klines = server.served("api/fx/kline"), prices = server.served("api/fx/price");
         openMarketAndPick(2);
         assertEquals("the FX product has no order buttons", View.GONE, market(R.id.ll_buy).getVisibility());
@@ -138,14 +144,19 @@ public class MarketTest {
         int polled = server.served("api/fx/price");
         host.run(6000);
         assertEquals("no poll while the tab is hidden", polled, server.served("api/fx/price"));
+
+        // a tradable product after it shows its buy bar again, and orders from it
+        openMarketAndPick(0);
+        assertTrue("大同铜 shows", host.runUntil(() -> "大同铜".equals(text(R.id.tv_full_screen_name)), 5000));
+        assertEquals("its buy bar shows", View.VISIBLE, market(R.id.ll_buy).getVisibility());
+        assertEquals("its open and close show", View.VISIBLE, market(R.id.ll_pro).getVisibility());
+        host.marketOrder(R.id.bt_buy_up, 0, 1);
     }
 
     /** Opens the market tab and picks its product at the position. */
     private void openMarketAndPick(int position) throws Exception {
         host.click(R.id.rb_market);
-        RecyclerView products = market(R.id.recycle_view);
-        assertTrue("the products show", host.runUntil(() -> products.findViewHolderForAdapterPosition(position) != null, 10000));
-        tap(products.findViewHolderForAdapterPosition(position).itemView);
+        host.clickRow(() -> AppHost.rowAt(market(R.id.recycle_view), position));
     }
 
     /** A view of the market tab. */
@@ -156,12 +167,6 @@ public class MarketTest {
 
     private String text(int id) {
         return ((TextView) market(id)).getText().toString();
-    }
-
-    private void tap(View view) throws Exception {
-        assertTrue(host.runUntil(view::isShown, 10000));
-        view.performClick();
-        host.run(100);
     }
 
     /** The stand-in's latest price of the product: its last 1-minute bar's close. */

@@ -1,8 +1,15 @@
 package com.talnotec.invest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 /** The app's start: launcher → main screen with the home tab filled from the server, then each tab. */
@@ -35,9 +45,15 @@ public class StartTest {
     @Test
     public void launcherReachesMainWithHomeFromServerAndEachTabOpens() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        host.startToMain();
-        assertTrue("the home tab shows", host.runUntil(() -> host.shown().findViewById(R.id.home_recycler) != null, 5000));
-        RecyclerView home = host.shown().findViewById(R.id.home_recycler);
+        int port = AppHost.startServer().httpPort();
+        MainActivity main = host.startToMain();
+        Dialog popup = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.iv_activity_detail) != null).findFirst().get();
+        assertFalse("the activity popup was closed", popup.isShowing());
+        int big = middle(port, "activity"), small = middle(port, "activity_small");
+        assertTrue("it showed the server's activity picture", host.runUntil(() -> middle(popup.findViewById(R.id.iv_activity_detail)) == big, 10000));
+        ImageView entry = main.findViewById(R.id.iv_index_activity);
+        assertTrue("closing it leaves the small entry picture on home", host.runUntil(() -> entry.isShown() && middle(entry) == small, 10000));
+        RecyclerView home = main.findViewById(R.id.home_recycler);
         assertTrue("home filled from the server: banner, notices, products with feed prices, news", host.runUntil(() -> {
             List<ProGroupBean> products = app.getProGroupList();
             List<HomeDateBean> slots = ((HomeMultiAdapter) home.getAdapter()).getData();
@@ -53,7 +69,6 @@ public class StartTest {
         }, 15000));
         host.screenshot("home");
 
-        MainActivity main = (MainActivity) host.shown();
         ViewPager pager = main.findViewById(R.id.vp_main);
         int[] tabs = {R.id.rb_market, R.id.rb_trade, R.id.rb_follow, R.id.rb_my, R.id.rb_home};
         for (int i = 0; i < tabs.length; i++) {
@@ -64,6 +79,21 @@ public class StartTest {
             assertEquals(page, pager.getCurrentItem());
             host.runUntil(() -> false, 1000);
             host.screenshot("tab" + page);
+        }
+    }
+
+    /** The colour in the middle of the picture the image view shows, or 0. */
+    private static int middle(ImageView v) {
+        if (!(v.getDrawable() instanceof BitmapDrawable)) return 0;
+        Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /** The colour in the middle of the stand-in's picture of the name. */
+    private static int middle(int port, String name) throws Exception {
+        try (InputStream in = new URL("http://localhost:" + port + "/web/img/" + name + ".png").openStream()) {
+            Bitmap b = BitmapFactory.decodeStream(in);
+            return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.talnotec.invest;
 import static com.talnotec.invest.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.view.View;
@@ -53,8 +52,8 @@ public class TradeTest {
                 && num(item(waiting, 0), R.id.tv_profit_loss) == low, 10000));
 
         // edit: a new price
-        expand(waiting, 0);
-        clickInRow(waiting, 0, R.id.tv_hang_edit);
+        host.openRow(() -> item(waiting, 0));
+        host.clickIn(() -> item(waiting, 0), R.id.tv_hang_edit);
         long lower = low - 100;
         host.type(R.id.et_price_num, String.valueOf(lower));
         host.click(R.id.tv_right);
@@ -64,13 +63,13 @@ public class TradeTest {
                 && num(item(waiting, 0), R.id.tv_profit_loss) == lower, 10000));
 
         // cancel: the history shows it failed as cancelled
-        expand(waiting, 0);
-        clickInRow(waiting, 0, R.id.tv_hang_cancle);
+        host.openRow(() -> item(waiting, 0));
+        host.clickIn(() -> item(waiting, 0), R.id.tv_hang_cancle);
         host.click(R.id.tv_right);
         assertTrue("cancelled", host.runUntil(() -> "撤单成功".equals(AppHost.toast()), 10000));
         assertTrue("the history shows it cancelled", host.runUntil(() -> adapter(waiting).getData().isEmpty()
                 && item(done, 0) != null && text(item(done, 0), R.id.tv_title_status).equals("约购失败"), 10000));
-        expand(done, 0);
+        host.openRow(() -> item(done, 0));
         assertEquals("挂单失败原因：已撤销", text(item(done, 0), R.id.tv_hang_service));
         assertEquals("约购价：" + (double) lower, text(item(done, 0), R.id.tv_hang_price));
         host.screenshot("limit-cancelled");
@@ -85,7 +84,7 @@ public class TradeTest {
         RecyclerView holds = list(R.id.view_order_list);
         assertTrue("it became a position", host.runUntil(() -> item(holds, 0) != null
                 && text(item(holds, 0), R.id.tv_pro_name).equals("大同铜") && text(item(holds, 0), R.id.tv_buy_type).equals("看涨"), 10000));
-        expand(holds, 0);
+        host.openRow(() -> item(holds, 0));
         assertTrue("filled at a price that reached the limit", num(item(holds, 0), R.id.tv_create_price) <= high);
         host.clickIn(host.tab(TRADE), R.id.rb_hang_order);
         assertTrue("the history shows it filled", host.runUntil(() -> adapter(waiting).getData().isEmpty() && item(done, 0) != null
@@ -99,7 +98,7 @@ public class TradeTest {
         openMarket("1000.00");
         double perPoint = buyUpFromMarket();
         RecyclerView holds = list(R.id.view_order_list);
-        expand(holds, 0);
+        host.openRow(() -> item(holds, 0));
         double build = num(item(holds, 0), R.id.tv_create_price);
         assertEquals("5.00", text(item(holds, 0), R.id.tv_target_profit));
         assertEquals("5.00", text(item(holds, 0), R.id.tv_stop_loss));
@@ -116,7 +115,7 @@ public class TradeTest {
         }, 20000));
 
         // take-profit up two points, stop-loss down two: the server's money limits follow
-        clickInRow(holds, 0, R.id.bt_edit);
+        host.clickIn(() -> item(holds, 0), R.id.bt_edit);
         Dialog edit = ShadowDialog.getLatestDialog();
         View up = edit.findViewById(R.id.sbr_up), down = edit.findViewById(R.id.sbr_down);
         host.clickIn(up, R.id.bt_add);
@@ -129,8 +128,8 @@ public class TradeTest {
                 && text(item(holds, 0), R.id.tv_target_profit).equals("5.20") && text(item(holds, 0), R.id.tv_stop_loss).equals("4.80"), 10000));
 
         // close
-        expand(holds, 0);
-        clickInRow(holds, 0, R.id.bt_sell);
+        host.openRow(() -> item(holds, 0));
+        host.clickIn(() -> item(holds, 0), R.id.bt_sell);
         host.click(R.id.bt_dialog_confirm);
         View holdView = host.tab(TRADE).findViewById(R.id.view_order_list);
         assertTrue("no position is left", host.runUntil(() -> holdView.findViewById(R.id.bt_no_data) != null
@@ -138,7 +137,7 @@ public class TradeTest {
 
         host.clickIn(host.tab(TRADE), R.id.rb_trade_history);
         RecyclerView history = list(R.id.view_trade_history);
-        expand(history, 0);
+        host.openRow(() -> item(history, 0));
         assertEquals("手动平仓", text(item(history, 0), R.id.tv_sell_type));
         assertEquals(build, num(item(history, 0), R.id.tv_buy_unit_price), 1e-9);
         double result = num(item(history, 0), R.id.tv_real_result);
@@ -156,8 +155,8 @@ public class TradeTest {
         openMarket("1000.00");
         buyUpFromMarket();
         RecyclerView holds = list(R.id.view_order_list);
-        expand(holds, 0);
-        clickInRow(holds, 0, R.id.bt_buy_down);
+        host.openRow(() -> item(holds, 0));
+        host.clickIn(() -> item(holds, 0), R.id.bt_buy_down);
 
         View dialog = host.tab(TRADE).findViewById(R.id.dialog_create_order);
         assertTrue("the order dialog opens", host.runUntil(dialog::isShown, 10000));
@@ -215,8 +214,7 @@ public class TradeTest {
         assertTrue("the other app is listed", host.runUntil(() -> apps.isShown() && apps.getChildCount() == 1, 5000));
         assertEquals("红酒商城", ((TextView) apps.getChildAt(0)).getText().toString());
         host.screenshot("app-list");
-        apps.performItemClick(apps.getChildAt(0), 0, apps.getItemIdAtPosition(0));
-        host.run(100);
+        host.clickText("红酒商城");
 
         assertEquals("红酒商城", text(trade, R.id.tv_app_name));
         assertEquals("6", UserUtil.getAppId(host.shown()));
@@ -294,27 +292,8 @@ public class TradeTest {
     private static View item(RecyclerView list, int index) {
         BaseQuickAdapter<?, ?> a = adapter(list);
         if (index >= a.getData().size()) return null;
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(index + a.getHeaderLayoutCount());
-        return h == null ? null : h.itemView;
+        return AppHost.rowAt(list, index + a.getHeaderLayoutCount());
     }
-
-    /** Taps the row to show its details and buttons; again if a list reload folded it right away. */
-    private void expand(RecyclerView list, int index) throws Exception {
-        for (int tap = 0; tap < 3; tap++) {
-            assertTrue("the row shows", host.runUntil(() -> item(list, index) != null, 10000));
-            item(list, index).performClick();
-            if (host.runUntil(() -> item(list, index) != null && item(list, index).findViewById(R.id.ll_child_root).isShown(), 1000)) return;
-        }
-        fail("the row expands");
-    }
-
-    private void clickInRow(RecyclerView list, int index, int id) throws Exception {
-        assertTrue("the row shows its button", host.runUntil(() -> item(list, index) != null
-                && item(list, index).findViewById(id).isShown(), 10000));
-        item(list, index).findViewById(id).performClick();
-        host.run(100);
-    }
-
 
     private static double num(View scope, int id) {
         return Double.parseDouble(text(scope, id).replace("元", ""));
