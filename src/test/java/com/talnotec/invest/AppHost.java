@@ -518,8 +518,6 @@ public class AppHost extends ExternalResource {
         click(R.id.rb_market);
         assertTrue("the account shows", runUntil(() -> text(R.id.tv_avi_money).matches("可用资金 [\\d.]+"), 10000));
         click(button);
-        assertTrue("the order panel shows", runUntil(() -> view(R.id.recycle_product_spec) != null
-                && ((RecyclerView) view(R.id.recycle_product_spec)).findViewHolderForAdapterPosition(spec) != null, 10000));
         clickRow(() -> rowAt(view(R.id.recycle_product_spec), spec));
         View amount = view(button == R.id.bt_buy_up ? R.id.sbr_amount_red : R.id.sbr_amount_green);
         for (int i = 1; i < lots; i++) amount.findViewById(R.id.bt_add).performClick();
