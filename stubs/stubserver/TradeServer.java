@@ -41,6 +41,7 @@ public class TradeServer {
     private final ServerSocket feedSocket;
     private final List<FeedClient> feedClients = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> served = new ConcurrentHashMap<>();
+    private volatile long lastAnswered;
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(TradeServer::daemon);
     private final ExecutorService pool = Executors.newCachedThreadPool(TradeServer::daemon);
 
@@ -96,6 +97,11 @@ public class TradeServer {
         return served.getOrDefault(path, 0);
     }
 
+    /** When the server last answered an HTTP call, in milliseconds since the epoch (tests only). */
+    public long lastAnswered() {
+        return lastAnswered;
+    }
+
     /** The product's last `count` bars of `minutes` (1440 = day) as {time, open, high, low, close} (tests only). */
     public synchronized List<double[]> bars(String proCode, int minutes, int count) {
         List<double[]> out = new ArrayList<>();
@@ -146,6 +152,8 @@ public class TradeServer {
             }
         } catch (RuntimeException e) {
             send(ex, 400, "application/json; charset=utf-8", envelope(-1, "请求无效: " + e.getMessage(), null, 0).toString());
+        } finally {
+            lastAnswered = System.currentTimeMillis();
         }
     }
 

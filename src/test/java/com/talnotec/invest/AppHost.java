@@ -376,6 +376,7 @@ public class AppHost extends ExternalResource {
         click(R.id.btn_submit);
         await(MainActivity.class);
         assertTrue("logged in", runUntil(() -> UserUtil.getIsLogin(shown()), 10000));
+        settle();
     }
 
     /** Logs in on RegisterLoginActivity's login form. */
@@ -387,6 +388,17 @@ public class AppHost extends ExternalResource {
         click(R.id.btn_submit);
         await(MainActivity.class);
         assertTrue("logged in", runUntil(() -> UserUtil.getIsLogin(shown()), 10000));
+        settle();
+    }
+
+    /**
+     * Runs the app until the stand-in has answered nothing for half a second, so that the answers to
+     * what logging in asked for are taken: one that comes after a test's credit would put back the
+     * balance from before it.
+     */
+    private void settle() throws Exception {
+        long since = System.currentTimeMillis();
+        assertTrue("the app's requests settle", runUntil(() -> System.currentTimeMillis() - Math.max(server.lastAnswered(), since) > 500, 10000));
     }
 
     /** A logged-out user's way to the login screen: the mine tab's profile, then the login prompt. */

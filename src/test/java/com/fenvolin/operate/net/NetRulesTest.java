@@ -79,6 +79,8 @@ public class NetRulesTest {
     @Test
     public void newUserOrdersOnlyWithMoneyAndClosesThePosition() throws Exception {
         String mobile = "13900000001";
+        // the start-up's anonymous token, whose answer would otherwise replace the registered one
+        assertTrue("the app has its start-up token", host.runUntil(() -> !UserUtil.getToken(context).isEmpty(), 10000));
         await(new Result<ResponseBean>() {{ new UserAction(context).getCode(new JSONObject().put("mobile", mobile), this); }});
         String sms = AppHost.smsCodes(mobile).get(0);
         Result<ResLoginBean> registered = await(new Result<ResLoginBean>() {{
