@@ -8,6 +8,7 @@ import android.webkit.JavascriptInterface
 
 import com.fenvolin.operate.utils.CustomerUtil
 import com.fenvolin.operate.utils.LogUtil
+import com.fenvolin.operate.utils.ToastUtil
 import com.fenvolin.operate.utils.UserUtil
 import com.fenvolin.operate.view.TitleBar
 import com.tencent.smtt.export.external.interfaces.SslError
@@ -35,7 +36,7 @@ class TBSActivity : BaseActivity<NoPresenter>(), TitleBar.TitleBarListener {
         } else {
             if (mUrl != null) {
                 if (!mUrl.contains("app_id=")) mUrl =
-                    mUrl.toString() + "&app_id=" + myApplication.appId
+                    mUrl.toString() + (if (mUrl.contains("?")) "&" else "?") + "app_id=" + myApplication.appId
             }
         }
         findViewById<TitleBar>(R.id.tb_title)?.setTitle(title)
@@ -67,10 +68,12 @@ class TBSActivity : BaseActivity<NoPresenter>(), TitleBar.TitleBarListener {
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     intent.addCategory("android.intent.category.BROWSABLE")
                     intent.component = null
+                    intent.selector = null
 
                     startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    ToastUtil.showToast(mContext, "无法打开支付应用")
                 }
 
                 return true
