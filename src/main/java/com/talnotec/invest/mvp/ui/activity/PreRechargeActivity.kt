@@ -200,7 +200,8 @@ class PreRechargeActivity : BaseActivity<PreRechargePresenter>(), View.OnClickLi
     private fun notifyPayLayout() {
         var value = 0
         // The last amount with default == 1 decides the payment types and the shown value. With no
-        // amount selected, value stays 0 and listPayType keeps what it held before.
+        // amount selected, value stays 0 and listPayType keeps what it held before (none before the
+        // first selection, so no payment is offered).
         for (i in 0 until listAmountCur?.size!!) {
             if (listAmountCur?.get(i)?.default == 1) {
                 listPayType = listAmountCur!![i].payment
@@ -213,7 +214,7 @@ class PreRechargeActivity : BaseActivity<PreRechargePresenter>(), View.OnClickLi
         // becomes the default.
         listPaysCur?.clear()
         for (i in 0 until listPays?.size!!) {
-            for (type in listPayType!!) {
+            for (type in listPayType.orEmpty()) {
                 if (listPays!![i].type == type) {
                     listPays!![i].default = 0
                     listPaysCur?.add(listPays!![i])
@@ -584,12 +585,13 @@ class PreRechargeActivity : BaseActivity<PreRechargePresenter>(), View.OnClickLi
             "open_app" -> {
                 try {
                     // The URL is parsed as an intent: URI. Adding BROWSABLE and clearing the
-                    // component keeps the URL from naming an exact target, so only activities that
-                    // accept browsable intents can take it. Parse and launch errors are caught and
-                    // logged.
+                    // component and selector keeps the URL from naming an exact target, so only
+                    // activities that accept browsable intents can take it. Parse and launch errors
+                    // are caught and logged.
                     val intent = Intent.parseUri(data?.response?.data?.url, Intent.URI_INTENT_SCHEME)
                     intent.addCategory("android.intent.category.BROWSABLE")
                     intent.component = null
+                    intent.selector = null
                     startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
