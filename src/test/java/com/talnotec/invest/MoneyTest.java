@@ -125,6 +125,9 @@ public class MoneyTest {
         assertBalance("500.00");
         host.click(R.id.tv_giveMoney);
         host.await(WithDrawActivity.class);
+        host.type(R.id.et_withdraw_money, ".");
+        host.click(R.id.btn_Submit);
+        assertEquals("a lone point is no amount yet", "请输入提现金额", AppHost.toast());
         host.type(R.id.et_withdraw_money, "120");
         host.click(R.id.btn_Submit);
         host.type(R.id.et_password, "wrong1");

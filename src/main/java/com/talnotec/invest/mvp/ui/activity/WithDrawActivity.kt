@@ -163,7 +163,8 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
 
     private fun checkAmount(): Boolean {
         val sWithdraw = et_withdraw_money?.text.toString()
-        return if ("" == sWithdraw) {
+        // Partial input such as "." is not an amount yet.
+        return if (sWithdraw.toDoubleOrNull() == null) {
             ToastUtil.showToast(mContext, "请输入提现金额")
             true
         } else if (sWithdraw.toDouble() < 12) {
