@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolin.operate.utils.UserUtil;
+import com.talnotec.invest.mvp.ui.activity.LauncherActivity;
 import com.talnotec.invest.mvp.ui.activity.MainActivity;
 import com.talnotec.invest.mvp.ui.activity.PreRechargeActivity;
 import com.talnotec.invest.mvp.ui.activity.RegisterLoginActivity;
@@ -179,6 +180,17 @@ public class HomeMineTest {
         assertEquals("充值已到账", host.text(R.id.tv_content));
         host.click(R.id.tv_go);
         host.await(PreRechargeActivity.class);
+    }
+
+    @Test
+    public void aNotificationTappedWhileTheAppIsNotRunningOpensIt() throws Exception {
+        AppHost.startServer();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "充值提醒")
+                .putExtra("cn.jpush.android.ALERT", "充值已到账")
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":1,\"push_type\":1,\"title\":\"充值提醒\"}"));
+        host.await(LauncherActivity.class);
     }
 
     /** A notification as JPush hands it to the app's receiver. */

@@ -10,6 +10,7 @@ import com.fenvolin.operate.model.JpushMessageBean;
 import com.fenvolin.operate.net.base.GsonUtil;
 import com.fenvolin.operate.utils.LogUtil;
 import com.talnotec.invest.app.base.MyApplication;
+import com.talnotec.invest.mvp.ui.activity.LauncherActivity;
 
 /**
  * 自定义JPUSH接收器,继承JPush的BroadcastReceiver, 可以接受推送下来的自定义消息、通知、通知打开等消息，也可以接收注册id got等消息
@@ -128,13 +129,12 @@ public class MyJPushReceiver extends BroadcastReceiver {
             String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
 
             Context activity = ((MyApplication)mContext.getApplicationContext()).getResumeContext();
-            // With no resumed activity, opening the notification does nothing at all, and no
-            // dialog is shown.
-            if(activity == null)return;
-            // This relaunches whichever activity is resumed, carrying the whole JPush bundle.
-            // NEW_TASK is needed because the receiver context is not an Activity. SINGLE_TOP lets
-            // an activity already on top take the intent instead of being stacked again.
-            Intent intentOpen = new Intent(context, activity.getClass());
+            // This relaunches whichever activity is resumed, carrying the whole JPush bundle; with
+            // none (the app is not running) it opens the app from its launcher, and no dialog is
+            // shown then. NEW_TASK is needed because the receiver context is not an Activity.
+            // SINGLE_TOP lets an activity already on top take the intent instead of being stacked
+            // again.
+            Intent intentOpen = new Intent(context, activity == null ? LauncherActivity.class : activity.getClass());
             intentOpen.putExtras(bundle);
             intentOpen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intentOpen);
