@@ -271,7 +271,7 @@ class RegisterLoginActivity : BaseActivity<RegisterLoginPresenter>(), RegisterLo
         }
         mobile = et_mobile.text.toString().trim()
 
-        mPresenter?.regist(this, mobile, et_password.text.toString(), et_code.text.toString())
+        mPresenter?.regist(this, mobile, et_password.text.toString().trim(), et_code.text.toString())
     }
 
     /**
