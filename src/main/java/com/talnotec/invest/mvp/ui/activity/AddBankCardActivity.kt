@@ -265,10 +265,10 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
             }
             R.id.tv_send_code -> {
                 // Before real-name verification, tapping "send code" submits the real-name form
-                // instead of requesting an SMS.
+                // instead of requesting an SMS. In bind mode the SMS is the bind-card one.
                 if (!m_bRealName) {
                     setRealName()
-                } else realNameSms()
+                } else if (m_bBindBank) bindCardSms() else realNameSms()
             }
             else -> {
 
@@ -390,12 +390,10 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
             val build = OptionsPickerBuilder(this,
                     OnOptionsSelectListener { options1, option2, options3, v ->
                         val provinceName = provinces.get(options1)
-                        // Picking the province already shown changes nothing, so the chosen city
-                        // stays. A different province resets the city to that province's first
-                        // one.
+                        mCurrentProvince = options1
+                        // Picking the province already shown keeps the chosen city. A different
+                        // province resets the city to that province's first one.
                         if (findViewById<TextView>(R.id.tv_bank_province)?.text.toString() != provinceName) {
-                            mCurrentProvince = options1
-
                             findViewById<TextView>(R.id.tv_bank_province)?.text = provinceName;
                             findViewById<TextView>(R.id.tv_bank_city)?.text = mProvinceList!!.get(mCurrentProvince).city[0].name
                         }
