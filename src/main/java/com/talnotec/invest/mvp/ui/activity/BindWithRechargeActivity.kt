@@ -252,6 +252,13 @@ class BindWithRechargeActivity : BaseActivity<NoPresenter>(),
             if (m_strAmount != null)
                 jo.put("amount", m_strAmount)
             jo.put("type", m_strType)
+            // The card on the form goes with the code request, whose payinfo the pay request sends.
+            jo.put("real_name", et_name.text.toString())
+            jo.put("card_id", et_name_id.text.toString())
+            jo.put("bank_name", tv_bank_name.text.toString())
+            jo.put("card_no", et_card_no.text.toString())
+            jo.put("province", tv_province.text.toString())
+            jo.put("city", tv_city.text.toString())
             val action = UserAction(this)
             action.bindBankCardSms(jo, object : BaseNetCallBack<ResponseSmsBean>() {
                 override fun onSuccess(paramT: ResponseSmsBean?) {
