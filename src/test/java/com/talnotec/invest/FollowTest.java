@@ -101,14 +101,17 @@ public class FollowTest {
 
         host.clickRow(() -> host.findRow(R.id.recycle_view, R.id.tv_remind_point, "提醒点位：5600.00"));
         assertEquals("修改提醒", host.text(R.id.tv_title));
+        host.type(R.id.et_market_num, ".");     // a price begun with its point
         host.type(R.id.et_market_num, "5650");
         host.click(R.id.rb_range_04);
         host.click(R.id.tv_save);
         assertTrue(host.runUntil(() -> alerts().contains("提醒点位：5650.00 范围：20.00 7天"), 10000));
 
         host.click(R.id.tv_edit);
+        assertEquals("delete mode offers its end", "取消", host.text(R.id.tv_edit));
         host.clickIn(() -> host.findRow(R.id.recycle_view, R.id.tv_remind_point, "提醒点位：5700.00"), R.id.tv_remind_del);
         assertTrue(host.runUntil(() -> alerts().size() == 1, 10000));
+        assertEquals("a delete ends delete mode", "编辑", host.text(R.id.tv_edit));
         List<String> shown = alerts();
         host.screenshot("alerts");
         host.click(R.id.tv_close);

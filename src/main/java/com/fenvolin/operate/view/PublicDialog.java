@@ -158,7 +158,7 @@ public class PublicDialog {
         String appId=integralTicket.getApp_id();
         String money =integralTicket.getMoney();
         int ms= money.indexOf(".");
-        String ms2= money.substring(0,ms);
+        String ms2= ms<0 ? money : money.substring(0,ms);
 
         double discount= userInfoBean. getDiscount();
         String  tempStr=integralTicket.getIntegral();
@@ -332,14 +332,14 @@ public class PublicDialog {
                     return;
                 }
                 tv_edit.setVisibility(View.VISIBLE);
+                for (int i = 0;i<remindlist.size();i++){
+                    remindlist.get(i).setToDel(false);
+                }
                 //// tv_edit可编辑状态
                 if(!remindlist.get(0).toDel){
                     tv_edit.setText("编辑");
                 }else {
                     tv_edit.setText("取消");
-                }
-                for (int i = 0;i<remindlist.size();i++){
-                    remindlist.get(i).setToDel(false);
                 }
             }else{
                 tv_edit.setVisibility(View.GONE);
@@ -368,14 +368,14 @@ public class PublicDialog {
                             remindlist.remove(position);
                             remindlist.add(data);
                             tv_edit.setVisibility(View.VISIBLE);
+                            for (int i = 0;i<remindlist.size();i++){
+                                remindlist.get(i).setToDel(false);
+                            }
                             //// tv_edit可编辑状态
                             if(!remindlist.get(0).toDel){
                                 tv_edit.setText("编辑");
                             }else {
                                 tv_edit.setText("取消");
-                            }
-                            for (int i = 0;i<remindlist.size();i++){
-                                remindlist.get(i).setToDel(false);
                             }
                         }else{
                             tv_edit.setVisibility(View.GONE);
@@ -392,14 +392,13 @@ public class PublicDialog {
             public void onClick(View v) {
                 if(remindlist!=null&&remindlist.size()>0){
                     tv_edit.setVisibility(View.VISIBLE);
+                   for (int i = 0;i<remindlist.size();i++){
+                       remindlist.get(i).setToDel(!remindlist.get(i).getToDel());
+                     }
                     //// tv_edit可编辑状态
                     if(!remindlist.get(0).toDel){
                         tv_edit.setText("编辑");
                     }else { tv_edit.setText("取消"); }
-
-                   for (int i = 0;i<remindlist.size();i++){
-                       remindlist.get(i).setToDel(!remindlist.get(i).getToDel());
-                     }
                 }else{
                     tv_edit.setVisibility(View.GONE);
                 }
@@ -426,14 +425,14 @@ public class PublicDialog {
                                 remindlist.add(data);
                             if(remindlist!=null&&remindlist.size()>0){
                                 tv_edit.setVisibility(View.VISIBLE);
+                                for (int i = 0;i<remindlist.size();i++){
+                                    remindlist.get(i).setToDel(false);
+                                }
                                 //// tv_edit可编辑状态
                                 if(!remindlist.get(0).toDel){
                                     tv_edit.setText("编辑");
                                 }else {
                                     tv_edit.setText("取消");
-                                }
-                                for (int i = 0;i<remindlist.size();i++){
-                                    remindlist.get(i).setToDel(false);
                                 }
                             }else{
                                 tv_edit.setVisibility(View.GONE);
@@ -517,7 +516,7 @@ public class PublicDialog {
             @Override
             public void onClick(View v) {
                 String sugNum=et_market_num.getText().toString();
-                if(sugNum==null){
+                if(sugNum==null||"".equals(sugNum)){
                     ToastUtil.showToast(mContext,"请完善数据");
                    return;
                 }
@@ -563,16 +562,23 @@ public class PublicDialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text returns early, so Float.parseFloat never sees "".
+                // Empty text, or text that is no number yet (a lone "."), returns early, so the
+                // description waits for a price.
                 if(s==null||"".equals(s.toString()))return;
                 String sugNum=s.toString();
+                float sugNumFloat;
+                try {
+                    sugNumFloat=Float.parseFloat(sugNum);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 int id = rg_range.getCheckedRadioButtonId();//获取RadioGroup中选中的单选项的id
                 RadioButton rb = (RadioButton) dialogView.findViewById(id);//通过该id就找到该单选按钮
                 String sugNumRange=rb.getText().toString().replace("点","");
                 float sugNumRangeFloat=Float.parseFloat(sugNumRange);
 
-                tv_range_desc.setText("当"+proGroupBean.getPro_name()+"行情到达"+sugNum+"-"+(Float.parseFloat(sugNum)+sugNumRangeFloat)+"范围内，将有报价提醒");
+                tv_range_desc.setText("当"+proGroupBean.getPro_name()+"行情到达"+sugNum+"-"+(sugNumFloat+sugNumRangeFloat)+"范围内，将有报价提醒");
 
             }
         });
