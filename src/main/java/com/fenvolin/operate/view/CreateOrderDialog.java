@@ -640,10 +640,9 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
         List<TicketBean> ticket = vo.getResponse().getData().getTicket();
         ticketMap.clear();
         for (TicketBean tb : ticket) {
-            // A ticket flagged new ends the whole method at once. Tickets after it are not mapped,
-            // and ticketCount, its label and the stored ticket value keep their previous values.
+            // A ticket flagged new is left out of the map; the tickets after it are still mapped.
             if (tb.isNew_ticket()) {
-                return;
+                continue;
             } else {
                 for (String ticketMapItem : tb.getGoods_id()) {
                     // When several tickets list the same goods id, the count of the later ticket
@@ -810,7 +809,7 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
                         UserUtil.setTotalBalance(mContext, balance + "");
                     }
                     // A voucher order ends the new-user trade guide.
-                    if (object.getResponse().getData().getUse_ticket() == 1) {
+                    if (orderInfoBean != null && orderInfoBean.getUse_ticket() == 1) {
                         UserUtil.setIsGuideNewRegTrade(mContext, true);
                         UserUtil.setNeedGuideTrade(mContext, false);
                     }
@@ -818,8 +817,8 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
                     if (mListener != null) {
                         mListener.onCreateOrderSuccess();
                     }
-                    showSuccessDialog(object.getResponse().getData().getOrder_img(),
-                            object.getResponse().getData().getIntent_type());
+                    showSuccessDialog(orderInfoBean == null ? null : orderInfoBean.getOrder_img(),
+                            orderInfoBean == null ? null : orderInfoBean.getIntent_type());
                 }
 
                 @Override
