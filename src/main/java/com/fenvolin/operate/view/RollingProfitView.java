@@ -28,7 +28,7 @@ public class RollingProfitView extends LinearLayout implements View.OnClickListe
 
     private TextView tv_above_name, tv_above_content,tv_above_money;
     private TextView tv_below_name, tv_below_content,tv_below_money;
-    private MyThread mThread;
+    private volatile MyThread mThread;
     private boolean isRoll = true;
     private TranslateAnimation aboveAnimUp, belowAnimUp;
     private TranslateAnimation aboveAnimDown, belowAnimDown;
@@ -73,8 +73,9 @@ public class RollingProfitView extends LinearLayout implements View.OnClickListe
 
 
     public void setData(List<NoticeBean> list) {
-        // Only the first call fills the rows and schedules rolling after 3 s. Later calls just
-        // swap contents and length, which the next animation end picks up.
+        // A call while the list is empty fills the rows and schedules rolling after 3 s (a loop
+        // an earlier such call started then ends). Later calls just swap contents and length,
+        // which the next animation end picks up.
         if (mList.size() == 0) {
             mList.addAll(list);
             mLength = mList.size();
@@ -189,12 +190,13 @@ public class RollingProfitView extends LinearLayout implements View.OnClickListe
 
     /**
      * Loops off the main thread and posts each animation step through mHandler, so views are only
-     * touched on the main thread. Each startAnim call starts a new loop.
+     * touched on the main thread. Each startAnim call starts a new loop, and the loop it replaces
+     * ends after its current sleep, so one loop rolls at a time.
      */
     class MyThread extends Thread {
         @Override
         public void run() {
-            while (isRoll) {
+            while (isRoll && mThread == this) {
                 mHandler.post(() -> {
                     // Every animation end increments mCurrentIndex, so the up and down pairs
                     // alternate.
@@ -244,6 +246,24 @@ public class RollingProfitView extends LinearLayout implements View.OnClickListe
      */
     public void setRoll(boolean isRoll) {
         this.isRoll = isRoll;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Rolling that a detach stopped starts again 3 s after the view is back.
+        if (mLength > 0 && mThread == null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.postDelayed(this::startAnim, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The loop ends after its current sleep, and no start or step is left pending.
+        mThread = null;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 

@@ -27,7 +27,7 @@ public class RollingView extends LinearLayout implements View.OnClickListener {
 
     private TextView tv_above;
     private TextView tv_below;
-    private MyThread mThread;
+    private volatile MyThread mThread;
     private boolean isRoll = true;
     private TranslateAnimation aboveAnimUp, belowAnimUp;
     private TranslateAnimation aboveAnimDown, belowAnimDown;
@@ -64,8 +64,9 @@ public class RollingView extends LinearLayout implements View.OnClickListener {
 
 
     public void setData(List<ReActivitysModel> list) {
-        // Only the first call fills the lines and schedules rolling after 3 s. Later calls just
-        // replace contents and length, read at the next animation end.
+        // A call while the list is empty fills the lines and schedules rolling after 3 s (a loop
+        // an earlier such call started then ends). Later calls just replace contents and length,
+        // read at the next animation end.
         if (mList.size() == 0) {
             mList.addAll(list);
             mLength = mList.size();
@@ -180,12 +181,13 @@ public class RollingView extends LinearLayout implements View.OnClickListener {
 
     /**
      * Posts each step to the main thread every 3 s, 1 s of animation and about 2 s at rest, until
-     * isRoll turns false. Each startAnim starts another loop.
+     * isRoll turns false. Each startAnim starts another loop, and the loop it replaces ends after
+     * its current sleep, so one loop rolls at a time.
      */
     class MyThread extends Thread {
         @Override
         public void run() {
-            while (isRoll) {
+            while (isRoll && mThread == this) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -229,6 +231,24 @@ public class RollingView extends LinearLayout implements View.OnClickListener {
      */
     public void setRoll(boolean isRoll) {
         this.isRoll = isRoll;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Rolling that a detach stopped starts again 3 s after the view is back.
+        if (mLength > 0 && mThread == null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.postDelayed(this::startAnim, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The loop ends after its current sleep, and no start or step is left pending.
+        mThread = null;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
