@@ -65,8 +65,9 @@ public class CycleViewPager extends ViewPager {
 
         @Override
         public int getCount() {
-            // E.g. 3 items give 5 pages: copy of item 2, items 0, 1, 2, then copy of item 0.
-            return adapter.getCount() + 2;
+            // E.g. 3 items give 5 pages: copy of item 2, items 0, 1, 2, then copy of item 0. No
+            // items give no pages.
+            return adapter.getCount() == 0 ? 0 : adapter.getCount() + 2;
         }
 
         @Override
@@ -92,6 +93,15 @@ public class CycleViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+
+            // The same mapping as in instantiateItem.
+            if (position == 0) {
+                position = adapter.getCount() - 1;
+            } else if (position == adapter.getCount() + 1) {
+                position = 0;
+            } else {
+                position = position - 1;
+            }
 
             adapter.destroyItem(container, position, object);
 
