@@ -34,7 +34,7 @@ public class UserBeanManager {
     /**
      * 唯一实例
      */
-    private static UserBeanManager m_userBeanManager = null;
+    private static volatile UserBeanManager m_userBeanManager = null;
     private Context mContext;
 
     // 返回的通用类型

@@ -51,7 +51,7 @@ public class UserAction extends NetBase {
     /**
      * Holds the shared instance; it is set once by getInstance and never reset here.
      */
-    private static UserAction mUserAction;
+    private static volatile UserAction mUserAction;
     /**
      * The constructor is public, so constructing directly gives an instance separate from the one
      * getInstance shares.
@@ -95,7 +95,7 @@ public class UserAction extends NetBase {
 
             @Override
             public void onFailure(String url, ErrorType errorType, int errorCode) {
-                callBack.onFailure(NetConstantValue.getLogoutUrl(), errorType, errorCode);
+                callBack.onFailure(NetConstantValue.getIndexLoginUrl(), errorType, errorCode);
             }
         });
     }
@@ -416,7 +416,7 @@ public class UserAction extends NetBase {
 
                     @Override
                     public void onFailure(String url, ErrorType errorType, int errorCode) {
-                        callBack.onFailure(NetConstantValue.getResetTradePwdUrl(), errorType,
+                        callBack.onFailure(NetConstantValue.getResetTradePwdCodeUrl(), errorType,
                                 errorCode);
                     }
                 });
@@ -582,7 +582,7 @@ public class UserAction extends NetBase {
 
             @Override
             public void onFailure(String url, ErrorType errorType, int errorCode) {
-                callBack.onFailure(NetConstantValue.getUserRechargeUrl(),errorType,errorCode);
+                callBack.onFailure(NetConstantValue.getJdRechargeUrl(),errorType,errorCode);
             }
 
             @Override
