@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvolin.operate.model.OrderInfoBean;
 import com.talnotec.invest.mvp.ui.activity.MainActivity;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.TradeServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +73,43 @@ public class FollowTest {
         View position = host.row(R.id.rv_content, R.id.tv_buy_type, "看跌");
         assertTrue("the follower holds it as a follow-buy", position.findViewById(R.id.tv_follow_type).getVisibility() == View.VISIBLE);
         host.screenshot("follow-position");
+    }
+
+    @Test
+    public void levelSortPutsTheMoreExperiencedTraderFirstAndHoldsPastTheRulesPage() throws Exception {
+        String senior = "用户1506", junior = "用户1507";
+        TradeServer server = AppHost.startServer();
+        host.startToMain();
+        host.register("13915001506", "secret1");
+        AppHost.credit("13915001506", 1000);
+        host.marketOrder(R.id.bt_buy_up, 0, 5);     // each lot traded adds experience
+        host.logout();
+        host.register("13915001507", "secret1");
+        AppHost.credit("13915001507", 1000);
+        host.marketOrder(R.id.bt_buy_up, 0, 1);
+
+        host.click(R.id.rb_follow);
+        host.click(R.id.rb_follow_def);
+        assertTrue("overall: the newer order first", host.runUntil(() -> before(junior, senior), 10000));
+        host.click(R.id.rb_follow_level);
+        assertTrue("by level: the more experienced first", host.runUntil(() -> before(senior, junior), 10000));
+
+        host.click(R.id.tv_rule);
+        host.back();
+        host.await(MainActivity.class);
+        int asked = server.served("api/follow/list");
+        ((RecyclerView) host.view(R.id.rv_follow)).scrollToPosition(0);   // finding the rows scrolled the list
+        host.pull(R.id.swipe_refresh);
+        assertTrue("the pull is answered", host.runUntil(() -> server.served("api/follow/list") > asked
+                && !((SwipeRefreshLayout) host.view(R.id.swipe_refresh)).isRefreshing(), 10000));
+        assertTrue("still by level", before(senior, junior));
+    }
+
+    /** Whether the follow list shows a row of the first trader above all rows of the second. */
+    private boolean before(String first, String second) {
+        RecyclerView list = host.view(R.id.rv_follow);
+        View a = host.findRow(R.id.rv_follow, R.id.tv_name, first), b = host.findRow(R.id.rv_follow, R.id.tv_name, second);
+        return a != null && b != null && list.getChildAdapterPosition(a) < list.getChildAdapterPosition(b);
     }
 
     @Test

@@ -42,10 +42,10 @@ class FollowPresenter : BasePresenter<FollowContract.View>(), FollowContract.Pre
     fun getFollowList(mContext: Context?, type: String, pro_code: String?) {
         val mParam = JSONObject()
         try {
-            // type must be a decimal integer or toInt throws. Values below 4 are sent as the
-            // filter, and 4 and above send no type at all. For example, "2" sends type "2" and "5"
-            // sends none.
-            if (type.toInt() < 4) {
+            // type must be a decimal integer or toInt throws. Values below 5 are sent as the
+            // sort, and 5 (the product filter) sends no type at all. For example, "4" sends type
+            // "4" and "5" sends none.
+            if (type.toInt() < 5) {
                 mParam.put("type",type)
             }
             // pro_code is present in the body only when it is non-null, so the server sees no key

@@ -176,10 +176,12 @@ class FollowFragment: BaseFragment<FollowPresenter>() ,
     }
 
     override fun onClick(view: View?) {
-        // Reset on every click, so a product filter lasts only until the next click on any of
-        // these views.
-        type = "1"
-        pro_code = null
+        // A sort or product radio resets the filter, so a product filter lasts until the next
+        // radio click; the rule and view-more links keep it.
+        if (view is RadioButton) {
+            type = "1"
+            pro_code = null
+        }
         when(view?.id){
             com.fenvolin.jinrizhitou.R.id.tv_rule -> RouteUtil.loadUrl(mContext, NetConstantValue.getFollowRule(), "跟买规则")
             com.fenvolin.jinrizhitou.R.id.tv_follow_more ->{
@@ -207,10 +209,9 @@ class FollowFragment: BaseFragment<FollowPresenter>() ,
                 selectProDialog()
             }
         }
-        // Reloads the list only for types 1 to 3; type 4 never reloads here, and type 5 waits for
-        // a product pick in onClick(str). Every other view, the rule link included, reloads with
-        // type 1 and no product, since both are reset above.
-        if(type?.toInt()!! < 4 && view?.id != com.fenvolin.jinrizhitou.R.id.tv_follow_more){
+        // Reloads the list for types 1 to 4; type 5 waits for a product pick in onClick(str). The
+        // rule link reloads it with the kept filter; the view-more link doesn't reload.
+        if(type?.toInt()!! < 5 && view?.id != com.fenvolin.jinrizhitou.R.id.tv_follow_more){
             followData()
         }
     }
