@@ -132,6 +132,7 @@ public class MarketTest {
             return true;
         }, 10000));
         assertTrue("through fx/kline", server.served("api/fx/kline") > klines);
+        assertTrue("picking the FX product starts the poll", host.runUntil(() -> server.served("api/fx/price") > prices, 10000));
 
         // the poll starts when the tab shows with the FX product picked
         host.click(R.id.rb_trade);
@@ -150,6 +151,10 @@ public class MarketTest {
         assertTrue("大同铜 shows", host.runUntil(() -> "大同铜".equals(text(R.id.tv_full_screen_name)), 5000));
         assertEquals("its buy bar shows", View.VISIBLE, market(R.id.ll_buy).getVisibility());
         assertEquals("its open and close show", View.VISIBLE, market(R.id.ll_pro).getVisibility());
+        host.run(500);
+        polled = server.served("api/fx/price");
+        host.run(6000);
+        assertEquals("no poll for a product that isn't FX", polled, server.served("api/fx/price"));
         host.marketOrder(R.id.bt_buy_up, 0, 1);
     }
 

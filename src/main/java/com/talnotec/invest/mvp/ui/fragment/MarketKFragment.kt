@@ -234,6 +234,7 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
         mKView?.onResume()
         setAllData()
         initDuringDialog()
+        if (isFragmentVisible && mGroupBean?.isFromFx == true) startPriceTimeCount() else stopPriceTimeCount()
     }
 
 
@@ -308,6 +309,8 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
         mKView?.onResume()
         setAllData()
         initDuringDialog()
+        // The price poll follows the picked product while the tab shows.
+        if (isFragmentVisible && mGroupBean?.isFromFx == true) startPriceTimeCount() else stopPriceTimeCount()
     }
 
     fun setOnclick() {
@@ -480,9 +483,9 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
                 yLow
             )
         } else {
-            // Candles are built with the stored timeType of the latest request. The type argument
-            // only decides between line and candle form.
-            callBack?.onSuccess(KDataUtil.generateCandleEntries(list, timeType), timeType)
+            // Candles are built and tagged with the period this reply was asked for, so the chart
+            // drops a reply for a period it has left.
+            callBack?.onSuccess(KDataUtil.generateCandleEntries(list, type), type)
         }
     }
 
@@ -516,7 +519,7 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
                 yLow
             )
         } else {
-            callBack?.onSuccess(KDataUtil.generateCandleEntries(list, timeType), timeType)
+            callBack?.onSuccess(KDataUtil.generateCandleEntries(list, type), type)
         }
     }
 
@@ -847,22 +850,24 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
                             mContext.applicationContext as MyApplication
                         app.setPriceMap()
                         val map: Map<String, LatestProPriceBean> = app.getPriceMap()
-                        // With no entry for the current pro_code, every field below is assigned
-                        // from a null priceBean. Any exception is caught, and the price views are
-                        // still refreshed after the try.
+                        // With no entry for the current pro_code, the product keeps its old
+                        // prices. Any exception is caught, and the price views are still
+                        // refreshed after the try.
                         val priceBean: LatestProPriceBean? = map[mGroupBean?.pro_code]
-                        mGroupBean?.latest_price = priceBean?.latest_price
-                        mGroupBean?.during_type = priceBean?.during_type
-                        mGroupBean?.price_beginning = priceBean?.price_beginning
-                        mGroupBean?.price_end_lastday = priceBean?.price_end_lastday
-                        mGroupBean?.high_price = priceBean?.high_price
-                        mGroupBean?.lowwest_price = priceBean?.lowwest_price
-                        mGroupBean?.update_time = priceBean?.update_time
-                        val dialog: CreateOrderDialog? =
-                            dialog_create_order as CreateOrderDialog?
-                        if (dialog != null && dialog.visibility == View.VISIBLE) {
-                            (dialog_create_order as CreateOrderDialog?)
-                                ?.setNewPrice(priceBean?.latest_price ?: 0.0)
+                        if (priceBean != null) {
+                            mGroupBean?.latest_price = priceBean.latest_price
+                            mGroupBean?.during_type = priceBean.during_type
+                            mGroupBean?.price_beginning = priceBean.price_beginning
+                            mGroupBean?.price_end_lastday = priceBean.price_end_lastday
+                            mGroupBean?.high_price = priceBean.high_price
+                            mGroupBean?.lowwest_price = priceBean.lowwest_price
+                            mGroupBean?.update_time = priceBean.update_time
+                            val dialog: CreateOrderDialog? =
+                                dialog_create_order as CreateOrderDialog?
+                            if (dialog != null && dialog.visibility == View.VISIBLE) {
+                                (dialog_create_order as CreateOrderDialog?)
+                                    ?.setNewPrice(priceBean.latest_price)
+                            }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
