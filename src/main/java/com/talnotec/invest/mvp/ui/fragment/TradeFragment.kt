@@ -403,13 +403,16 @@ open class TradeFragment: BaseFragment<TradePresenter>(),
                         mAppid = appList[0].app_id
                         name = appList[0].name
                     }
-                    requireView().findViewById<TextView>(R.id.tv_app_name)?.text = name
+                    // The reply may come after the view is gone, so the view is looked up with view?.
+                    view?.findViewById<TextView>(R.id.tv_app_name)?.text = name
                     (mContext.applicationContext as MyApplication).appId = (mAppid)
                     (mContext.applicationContext as MyApplication).appName = (name)
                     (mContext.applicationContext as MyApplication).setAppInfoBean(appInfoBean)
                     // This must be set before refreshData is called below, or refreshData would
                     // see the list as unloaded and request it again.
                     isGetAppList = true
+                    // The map holds the server's apps only, so the placeholder from initVariable goes.
+                    mAppMap.clear()
                     for (b in appList) {
                         mAppMap[b.app_id] = b
                     }
@@ -424,7 +427,7 @@ open class TradeFragment: BaseFragment<TradePresenter>(),
                         // setCompoundDrawables draws with the drawable's own bounds, so they must
                         // be set first or the arrow is not shown.
                         rightImg?.setBounds(0, 0, rightImg.minimumWidth, rightImg.minimumHeight)
-                        requireView().findViewById<TextView>(R.id.tv_app_name)?.setCompoundDrawables(null, null, rightImg, null)
+                        view?.findViewById<TextView>(R.id.tv_app_name)?.setCompoundDrawables(null, null, rightImg, null)
                         mAppList.clear()
                         // mAppList holds every known app except the selected one. For example,
                         // with ids 1, 2 and 3 known and 2 selected, it holds the entries for 1 and
@@ -436,7 +439,7 @@ open class TradeFragment: BaseFragment<TradePresenter>(),
                         }
                         mAdapter?.notifyDataSetChanged()
                     } else {
-                        requireView().findViewById<TextView>(R.id.tv_app_name)?.setCompoundDrawables(null, null, null, null)
+                        view?.findViewById<TextView>(R.id.tv_app_name)?.setCompoundDrawables(null, null, null, null)
                         mAppList.clear()
                         mAdapter?.notifyDataSetChanged()
                     }

@@ -223,6 +223,12 @@ public class FundRecordView extends MyTabView implements View.OnClickListener, S
                 @Override
                 public void onFailure(String errorMsg, NetBase.ErrorType errorType, int code) {
                     completeRefresh();
+                    // A failed later page is marked failed, so a tap on the footer asks for it
+                    // again.
+                    if (page > 1) {
+                        mPage--;
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -268,7 +274,7 @@ public class FundRecordView extends MyTabView implements View.OnClickListener, S
 
                 String integral = bean.getResponse().getData().getIntegral();
                 tv_account_integral.setText(integral);
-                UserUtil.setAvailableBalance(mContext, totalBalance);
+                UserUtil.setTotalBalance(mContext, totalBalance);
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.talnotec.invest.mvp.ui.fragment.view;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -110,6 +111,7 @@ public class OrderHangView extends MyTabView implements OnItemChildClickListener
         } else {
             mProList.clear();
             mProList.addAll(mProGroupMap.get(mAppid));
+            mAdapter.notifyDataSetChanged();
         }
 
         if (mHisGroupMap.get(mAppid) == null) {
@@ -117,6 +119,7 @@ public class OrderHangView extends MyTabView implements OnItemChildClickListener
         } else {
             mProHisList.clear();
             mProHisList.addAll(mHisGroupMap.get(mAppid));
+            mHisAdapter.notifyDataSetChanged();
         }
 
         // Fresh data is always requested after the cached lists are shown.
@@ -172,10 +175,13 @@ public class OrderHangView extends MyTabView implements OnItemChildClickListener
      */
     private void getHangList() {
         JSONObject obj = new JSONObject();
+        final String appId = mAppid;
         new TradeAction(mContext).getHangIngList(obj, false, new BaseNetCallBack<ResNoManualOrderBean>() {
             @Override
             public void onSuccess(ResNoManualOrderBean bean) {
                 completeRefresh();
+                // A reply for an app left since the request is dropped.
+                if (!TextUtils.equals(appId, mAppid)) return;
                 if (bean.getResponse().getData() != null) {
                     mProGroupMap.put(mAppid, bean.getResponse().getData().getList());
                     mProList.clear();
@@ -211,10 +217,13 @@ public class OrderHangView extends MyTabView implements OnItemChildClickListener
      */
     private void getHangHistoryList() {
         JSONObject obj = new JSONObject();
+        final String appId = mAppid;
         new TradeAction(mContext).getHangHistoryList(obj, false, new BaseNetCallBack<ResNoManualOrderBean>() {
             @Override
             public void onSuccess(ResNoManualOrderBean bean) {
                 completeRefresh();
+                // A reply for an app left since the request is dropped.
+                if (!TextUtils.equals(appId, mAppid)) return;
                 if (bean.getResponse().getData() != null) {
                     // The history section is shown only when the reply carries data.
                     tv_his_title.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,6 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
      */
     private boolean isOrderChange = true;
 
-    private int sellIndex;
     private String mCurrentOrderSellId = "";
     private Button bt_no_data;
     private RecyclerView recyclerView;
@@ -210,10 +210,13 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
     private void getNoManualOrderList() {
         JSONObject jsonObject = new JSONObject();
         TradeAction tradeAction = new TradeAction(mContext);
+        final String appId = mAppid;
         tradeAction.getNoManualOrderList(jsonObject, false, new BaseNetCallBack<ResNoManualOrderBean>() {
             @Override
             public void onSuccess(ResNoManualOrderBean response) {
                 completeRefresh();
+                // A reply for an app left since the request is dropped.
+                if (!TextUtils.equals(appId, mAppid)) return;
                 mOrderList.clear();
                 if (response.getResponse().getData() != null) {
                     // The server list is cached under the id current at reply time. An empty data
@@ -348,17 +351,23 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
     private void sell() {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("order_id", mCurrentOrderSellId);
+            final String orderId = mCurrentOrderSellId;
+            jsonObject.put("order_id", orderId);
             TradeAction tradeAction = new TradeAction(mContext);
             tradeAction.manualLiqui(jsonObject, new BaseNetCallBack<ResponseBean>() {
                 @Override
                 public void onSuccess(ResponseBean response) {
                     if (mOrderList.size() > 0) {
-                        // On success the row is removed locally at the index captured when it was
-                        // tapped, and the cache now holds mOrderList itself. A failure reloads the
-                        // whole list instead.
-                        mOrderList.remove(sellIndex);
-                        mOrderMap.put(mAppid, mOrderList);
+                        // On success the sold order's row is removed locally by its order id, as
+                        // a reload may have moved it, and the cache takes a copy of the list. A
+                        // failure reloads the whole list instead.
+                        for (OrderInfoBean bean : mOrderList) {
+                            if (orderId.equals(bean.getOrder_id())) {
+                                mOrderList.remove(bean);
+                                break;
+                            }
+                        }
+                        mOrderMap.put(mAppid, new ArrayList<>(mOrderList));
                         mAdapter.notifyDataSetChanged();
 
                     }
@@ -389,8 +398,7 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
     @Override
     public void onClickSell(int index) {
         if (isSellClickAble) {
-            // Index and order id are captured now; sell() uses them after confirmation.
-            sellIndex = index;
+            // The order id is captured now; sell() uses it after confirmation.
             isSellClickAble = false;
             initDialog();
             OrderInfoBean orderInfoBean = mOrderList.get(index);

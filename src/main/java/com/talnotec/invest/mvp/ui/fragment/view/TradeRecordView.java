@@ -2,6 +2,7 @@ package com.talnotec.invest.mvp.ui.fragment.view;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,10 +120,13 @@ public class TradeRecordView extends MyTabView implements View.OnClickListener, 
             object.put("page", 1);
             // Page 1 with a page size of 10000 asks for the whole history in one request.
             object.put("page_count", 10000);
+            final String appId = mAppid;
             new TradeAction(mContext).getOrderList(object, false, new BaseNetCallBack<ResHistoryOrderListBean>() {
                 @Override
                 public void onSuccess(ResHistoryOrderListBean result) {
                     completeRefresh();
+                    // A reply for an app left since the request is dropped.
+                    if (!TextUtils.equals(appId, mAppid)) return;
                     mList.clear();
                     if (result.getResponse().getData() != null) {
                         mOrderMap.put(mAppid, result.getResponse().getData().getList());
