@@ -39,12 +39,9 @@ class WithDrawPresenter: BasePresenter<WithDrawContract.View>(), WithDrawContrac
                 }
 
                 override fun onFailure(result: String, errorType: NetBase.ErrorType, errorCode: Int) {
-                    // Only ErrorType.ERROR reaches the view, together with the server's result
-                    // text. Every other error type ends with no callback, so the view gets neither
-                    // success nor failure.
-                    if (errorType == NetBase.ErrorType.ERROR) {
-                        mView?.onWithDrawFailed(result, NetBase.ErrorType.ERROR)
-                    }
+                    // Every failure reaches the view with its error type; for ErrorType.ERROR the
+                    // result is the server's answer.
+                    mView?.onWithDrawFailed(result, errorType)
                 }
             })
         }catch (e: JSONException) {

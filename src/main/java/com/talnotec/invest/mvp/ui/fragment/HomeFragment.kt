@@ -463,7 +463,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
     private fun completeRefresh() {
         // The spinner is only hidden if a refresh is showing. It is hidden 1000 ms later, and both
         // success and failure paths end here.
-        if (swipe_refresh?.isRefreshing!!) {
+        if (swipe_refresh?.isRefreshing == true) {
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
                     swipe_refresh?.run {
