@@ -179,6 +179,11 @@ class CouponActivity : BaseActivity<CouponPresenter>(),CouponContract.View,OnIte
     }
 
     override fun onDataFail() {
+        // A failed later page is asked for again on the next load-more.
+        if (page > 1){
+            page--
+            mAdapter.loadMoreModule?.loadMoreFail()
+        }
         completeRefresh(swipe_refresh)
     }
 
@@ -206,14 +211,13 @@ class CouponActivity : BaseActivity<CouponPresenter>(),CouponContract.View,OnIte
             .show()
     }
     /**
-     * Re-requests the current page value. The list is replaced only when page is 1; otherwise the
-     * result is appended.
+     * The order used a ticket, so the list reloads from page 1 and replaces what was shown.
      */
     override fun onSuccess(str: String) {
         if (noviceOrderDialog != null){
             noviceOrderDialog = null
         }
-        getData()
+        onRefresh()
     }
 
     override fun onCancel() {
