@@ -165,6 +165,11 @@ public class FollowTest {
         host.await(ProfitRankActivity.class);
         View rank = host.row(R.id.rv_content, R.id.tv_name, mobile.substring(0, 3) + "****" + mobile.substring(7));
         assertEquals("盈利" + money(sum / 600 * 100) + "%   预计奖励" + money(Math.round(sum * 0.05 * 100) / 100.0) + "元", text(rank, R.id.tv_profit));
+        // one short page: load-more ends, and the list stops asking
+        assertTrue("the list ends", host.runUntil(() -> host.view(R.id.load_more_load_end_view) != null && host.view(R.id.load_more_load_end_view).isShown(), 5000));
+        int asked = AppHost.startServer().served("api/rank/profit");
+        host.run(1000);
+        assertEquals(asked, AppHost.startServer().served("api/rank/profit"));
         host.screenshot("rank");
     }
 

@@ -13,12 +13,12 @@ import com.talnotec.invest.mvp.contract.ProfitRankContract
 import org.json.JSONObject
 
 /**
- * Every request uses an empty body, so no page number is ever sent.
+ * Fetches one page of the rank at 20 per page, sent as strings as in "2" and "20".
  */
 class ProfitRankPresenter : BasePresenter<ProfitRankContract.View>(),ProfitRankContract.Presenter, LoadMoreModule {
-    fun getData(mContext: Context?) {
+    fun getData(mContext: Context?, page: Int) {
         NewsAction(mContext)
-            .getProfitList(JSONObject(), object : BaseNetCallBack<ProfitListBean>() {
+            .getProfitList(JSONObject().put("page", "$page").put("page_count", "20"), object : BaseNetCallBack<ProfitListBean>() {
                 override fun onSuccess(result: ProfitListBean?) {
                     // Each success is passed on with false as the first argument, whatever the
                     // result holds.

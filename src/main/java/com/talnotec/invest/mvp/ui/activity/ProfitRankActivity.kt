@@ -21,6 +21,9 @@ class ProfitRankActivity : BaseActivity<ProfitRankPresenter>(), ProfitRankContra
     private var proAdapter: ProfitAdapter? = null
     private val list = mutableListOf<ProfitItemBean>()
 
+    /** 当前页码*/
+    private var page = 1
+
     override fun initInject() {
         DaggerProfitRankComponent.builder()
             .build().inject(this)
@@ -40,10 +43,9 @@ class ProfitRankActivity : BaseActivity<ProfitRankPresenter>(), ProfitRankContra
         proAdapter?.setEmptyView(emptyView)
         proAdapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
-                // Marks load-more finished before the request starts, so the footer resets right
-                // away; the same getData call as a pull-to-refresh follows.
-                proAdapter?.loadMoreModule?.loadMoreComplete()
-                mPresenter?.getData(mContext)
+                // Asks for the next page; its rows are added below the ones shown.
+                page++
+                mPresenter?.getData(mContext, page)
             }
         })
         // The first load starts without a swipe gesture, so the spinner is shown by hand.
@@ -52,20 +54,24 @@ class ProfitRankActivity : BaseActivity<ProfitRankPresenter>(), ProfitRankContra
     }
 
     override fun onRefresh() {
-        mPresenter?.getData(mContext)
+        page = 1
+        mPresenter?.getData(mContext, page)
     }
 
     override fun getDataSuccess(idRefre: Boolean, data: ProfitListBean) {
-            // setNewData replaces the whole list with this response, whether it came from refresh
-            // or load-more.
-            proAdapter?.setNewData(data.response.data.list)
+            // Page 1 replaces the list and later pages are added to it; a page without rows ends
+            // load-more.
+            val rows = data.response.data?.list
+            if (page == 1) proAdapter?.setNewData(rows) else if (rows != null) proAdapter?.addData(rows)
+            if (rows.isNullOrEmpty()) proAdapter?.loadMoreModule?.loadMoreEnd() else proAdapter?.loadMoreModule?.loadMoreComplete()
         showRefreshView(false)
     }
 
     override fun getDataError(message: String) {
         showRefreshView(false)
-        // Also ends load-more on failure so a later scroll can retry.
-        proAdapter?.loadMoreModule?.loadMoreComplete()
+        // Load-more shows its retry footer on failure; a tap there asks for the same page again.
+        if (page > 1) page--
+        proAdapter?.loadMoreModule?.loadMoreFail()
         ToastUtil.showToast(this, message)
     }
 
