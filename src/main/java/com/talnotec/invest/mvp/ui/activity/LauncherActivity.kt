@@ -150,7 +150,7 @@ class LauncherActivity : Activity(), View.OnClickListener, ViewPager.OnPageChang
         UserUtil.setIsWelcomeShowed(this@LauncherActivity, true)
         stopTimerTask()
         // The timer, the splash delay, a failure and a click can all reach goMain. isGo lets only
-        // the first start MainActivity.
+        // the first start MainActivity, and none once this screen is destroyed.
         if (!isGo) {
             isGo = true
             MobclickAgent.onEvent(this@LauncherActivity, "launcher_to_main")
@@ -186,6 +186,15 @@ class LauncherActivity : Activity(), View.OnClickListener, ViewPager.OnPageChang
     private val mTimerTask = Runnable {
         MobclickAgent.onEvent(this@LauncherActivity, "launcher_time_go")
         goMain("launcher_time_from")
+    }
+
+    // Leaving (back) during the countdown: the pending runnables and the countdown go, and isGo
+    // keeps a later answer of the start requests from opening the main screen.
+    override fun onDestroy() {
+        isGo = true
+        stopTimerTask()
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 
