@@ -142,6 +142,12 @@ class IntegralDetailsActivity : BaseActivity<NoPresenter>(), View.OnClickListene
                 }
 
                 override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
+                    // A failed later page is asked for again on the next load-more.
+                    if (page > 1) {
+                        page--
+                        mAdapter?.loadMoreModule?.loadMoreFail()
+                    }
+                    completeRefresh(swipe_refresh)
                 }
             })
         } catch (e: JSONException) {

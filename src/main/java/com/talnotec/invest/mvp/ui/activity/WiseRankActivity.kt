@@ -64,6 +64,7 @@ class WiseRankActivity : BaseActivity<WiseRankPresenter>(), WiseRankContract.Vie
     }
 
     override fun onFail() {
+        completeRefresh(swipe_refresh)
     }
 
     override fun onRefresh() {
