@@ -112,7 +112,7 @@ class IntegralMallActivity : BaseActivity<IntegralMallPresenter>(),IntegralMallC
 
     private fun clearData() {
         mList = null
-        mAdapter?.notifyDataSetChanged()
+        mAdapter?.setNewData(mList)
     }
 
     fun integralMallData() {

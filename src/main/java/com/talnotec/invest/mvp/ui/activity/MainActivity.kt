@@ -404,7 +404,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
                 }
                 "web_go_to_trade_action" -> {
                     if (!UserUtil.isNoTrade(this@MainActivity)) {
-                        turnToPage(1)
+                        turnToPage(2)
                     }
                 }
                 "web_go_to_mine_action" -> {

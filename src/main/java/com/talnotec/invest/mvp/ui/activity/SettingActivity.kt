@@ -114,7 +114,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, 
             }
 
             override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
-                ToastUtil.showToast(mContext, "已经是最新版本")
+                ToastUtil.showToast(mContext, "检查更新失败")
 
             }
         })

@@ -24,6 +24,7 @@ class TakeGoodsActivity : BaseActivity<TakeGoodsPresenter>(), View.OnClickListen
     private var order_id: String? = null
     private var info: TGDataBean? = null
     private var tgAddressDialog: TGAddressDialog? = null
+    private var isSaving = false
     override fun setContentView(): Int {
         return R.layout.activity_take_goods
     }
@@ -91,6 +92,7 @@ class TakeGoodsActivity : BaseActivity<TakeGoodsPresenter>(), View.OnClickListen
     }
 
     private fun saveData(data: TakeGoodsAds) {
+        isSaving = true
         mPresenter?.getTakeGoodsData(mContext, order_id, data) 
     }
 
@@ -122,13 +124,14 @@ class TakeGoodsActivity : BaseActivity<TakeGoodsPresenter>(), View.OnClickListen
         }
     }
 
-    // This handles both the first load and an address save. tgAddressDialog is non-null only after
-    // addressEdit ran, so the dialog is closed and the toast shown only then. Clearing it keeps a
-    // later load silent.
+    // This handles both the first load and an address save. Only the answer to a save closes the
+    // dialog and shows the toast, so a first load that comes while the dialog is open leaves it
+    // open. Clearing both keeps a later load silent.
     override fun tGSuccess(data: TakeGoodsBean) { 
         info = data.response?.data
         setData(data)
-        if(tgAddressDialog != null){
+        if(isSaving && tgAddressDialog != null){
+            isSaving = false
             if(tgAddressDialog != null) {
                 tgAddressDialog?.dismiss()
             }

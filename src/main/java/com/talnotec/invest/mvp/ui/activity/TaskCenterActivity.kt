@@ -111,13 +111,13 @@ class TaskCenterActivity:
     private var weekAdapter: TaskAdapter? = TaskAdapter(weekList)
 
     // Each section reads a fixed index of the group list, gated by list size. Index 0 is read for
-    // 1 to 3 groups, index 1 for 2 to 3, and index 2 for 3 to 4. A null list matches no branch, so
-    // every section keeps its current rows. With 4 groups only the weekly section is filled.
+    // 1 or more groups, index 1 for 2 or more, and index 2 for 3 or more. A null list matches no
+    // branch, so every section keeps its current rows.
     override fun getTaskSuccess(data: TaskBean?) {
         val list = data?.response?.data?.list
         //新手必做
         when(list?.size) {
-            in 1..3 -> {
+            in 1..Int.MAX_VALUE -> {
                 list!![0]?.apply {
                     tv_fresh.text = category
                     // The cast only succeeds when the group's data is already a MutableList.
@@ -127,7 +127,7 @@ class TaskCenterActivity:
         }
         //每日任务
         when(list?.size) {
-            in 2..3 -> {
+            in 2..Int.MAX_VALUE -> {
                 list!![1]?.apply {
                     tv_day.text = category
                     dayAdapter?.setNewData(this.data as MutableList<TaskChildData?>)
@@ -136,7 +136,7 @@ class TaskCenterActivity:
         }
         //每周任务
         when(list?.size) {
-            in 3..4 -> {
+            in 3..Int.MAX_VALUE -> {
                 list!![2]?.apply {
                     tv_week.text = category
                     weekAdapter?.setNewData(this.data as MutableList<TaskChildData?>)
