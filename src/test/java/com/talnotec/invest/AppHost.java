@@ -467,7 +467,7 @@ public class AppHost extends ExternalResource {
     public void openRow(Supplier<View> row) throws Exception {
         for (int tap = 0; tap < 3; tap++) {
             clickRow(row);
-            if (runUntil(() -> row.get() != null && row.get().findViewById(R.id.ll_child_root).isShown(), 1000)) return;
+            if (runUntil(() -> { View r = row.get(); return r != null && r.findViewById(R.id.ll_child_root).isShown(); }, 1000)) return;
         }
         fail("the row opens");
     }
