@@ -44,6 +44,10 @@ public class YAxis extends AxisBase {
         return false;
     }
 
+    public boolean isDrawBottomYLabelEntryEnabled() {
+        return true;
+    }
+
     public boolean isDrawTopYLabelEntryEnabled() {
         return true;
     }

@@ -25,9 +25,9 @@ public class MyYAxisRender extends YAxisRenderer {
      */
     @Override
     protected void drawYLabels(Canvas c, float fixedPosition, float[] positions, float offset) {
-        // The bottom label is drawn only when the zero line is enabled, and the top one only when
+        // The bottom label is drawn only when bottom-entry drawing is on, and the top one only when
         // top-entry drawing is on.
-        final int from = mYAxis.isDrawZeroLineEnabled() ? 0 : 1;
+        final int from = mYAxis.isDrawBottomYLabelEntryEnabled() ? 0 : 1;
         final int to = mYAxis.isDrawTopYLabelEntryEnabled()
                 ? mYAxis.mEntryCount
                 : (mYAxis.mEntryCount - 1);
