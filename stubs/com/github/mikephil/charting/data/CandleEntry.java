@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's CandleEntry (not served here): one candle. Its y is the close, as
-// the app reads it.
+// Stand-in for MPAndroidChart's CandleEntry (not served here): one candle. Its y is the middle of
+// its high and low, as in the library.
 package com.github.mikephil.charting.data;
 
 public class CandleEntry extends Entry {
@@ -9,7 +9,7 @@ public class CandleEntry extends Entry {
     private final float mClose;
 
     public CandleEntry(float x, float shadowH, float shadowL, float open, float close, Object data) {
-        super(x, close, data);
+        super(x, (shadowH + shadowL) / 2f, data);
         mShadowHigh = shadowH;
         mShadowLow = shadowL;
         mOpen = open;

@@ -338,8 +338,8 @@ public class MyKView extends RelativeLayout implements MAValueListener {
         tv_close_marker.setText("" + e.getClose());
         tv_high_marker.setText("" + e.getHigh());
         tv_low_marker.setText("" + e.getLow());
-        // Change is close (getY) minus open, e.g. open 10 and close 10.5 give 0.5.
-        Double updown = ArithUtil2.sub(e.getY(),e.getOpen());
+        // Change is close minus open, e.g. open 10 and close 10.5 give 0.5.
+        Double updown = ArithUtil2.sub(e.getClose(),e.getOpen());
         tv_up_down.setText("" + updown );
         // Ratio is kept to 4 decimals before scaling, so 0.5 / 10 shows as 5.0%.
         tv_up_range.setText("" + ArithUtil2.div(updown, e.getOpen(),4)*100 + "%");
