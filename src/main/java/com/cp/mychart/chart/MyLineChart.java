@@ -159,8 +159,8 @@ public class MyLineChart extends LineChart implements CirclrListener {
             }
             lineDataSet.removeLast();
             // This replaces the last point instead of appending, so the set keeps its size. The
-            // new point takes the set's current x maximum and carries the formatted time as data.
-            lineDataSet.addEntry(new Entry(lineDataSet.getXMax(), y, format));
+            // new point takes the removed point's x (lastX) and carries the formatted time as data.
+            lineDataSet.addEntry(new Entry(lastX, y, format));
             // The red limit line always follows the newest value.
             addLimitLine(y);
             // Axis ranges are recomputed before the redraw so the new value and limit line fit the
@@ -220,8 +220,8 @@ public class MyLineChart extends LineChart implements CirclrListener {
         // Drops any touch or fling in progress so it does not act on the new data.
         resetTracking();
         if (entries != null && entries.size() > 0) {
-            calculateScale();
             setData(generateLineData(entries));
+            calculateScale();
             // Puts x = max - 20 at the left edge to show the newest points. With an x max of 600
             // the view starts at 580.
             float range = this.getXChartMax() - 20;
