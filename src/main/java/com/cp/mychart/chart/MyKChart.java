@@ -357,7 +357,8 @@ public class MyKChart extends CombinedChart {
 
             // 只处理第一个高亮点
             Highlight highlight = mIndicesToHighlight[0];
-            IDataSet set = mData.getDataSetByIndex(highlight.getDataSetIndex());
+            // The highlight's set index counts in the candle data, the only data that highlights.
+            IDataSet set = mData.getCandleData().getDataSetByIndex(highlight.getDataSetIndex());
             Entry e = mData.getEntryForHighlight(mIndicesToHighlight[0]);
             int entryIndex = set.getEntryIndex(e);
 
