@@ -3,11 +3,15 @@ package com.talnotec.invest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cp.mychart.utils.ArithUtil2;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.CandleDataSet;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -62,6 +67,23 @@ public class MarketTest {
             }
             return true;
         }, 10000));
+
+        // the price axis labels its lowest line too
+        CombinedChart chart = market(R.id.mKChart);
+        List<String> drawn = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn + " holds the lowest label", drawn.contains(chart.getAxisRight().getFormattedLabel(0)));
+
+        // a tapped bar's marker shows its change: the stand-in's close less its open
+        host.tap(R.id.mKChart);     // the first tap takes away the guide that the market shows over the screen at first
+        host.tap(R.id.mKChart);
+        double[] bar = bars(server, "5AG", 15, "MM-dd HH:mm").get(text(R.id.tv_open_date).substring(5) + text(R.id.tv_open_time));
+        assertEquals(String.valueOf(ArithUtil2.sub((float) bar[4], (float) bar[1])), text(R.id.tv_up_down));
     }
 
     @Test

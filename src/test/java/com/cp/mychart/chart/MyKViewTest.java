@@ -50,6 +50,8 @@ public class MyKViewTest {
     private static final long START = 1704067200000L;
     private static final float EPS = 1e-4f;
     private final List<KTimeType> requested = new ArrayList<>();
+    /** The 1-minute items' prices ("now"). */
+    private String[] minutePrices = {"10.5", "10.7", "10.6", "0", "0"};
     private MyKView kView;
 
     @Before
@@ -87,6 +89,30 @@ public class MyKViewTest {
         assertEquals(2, gaps.getEntryCount());
         assertEquals(3f, gaps.getEntryForIndex(0).getX(), 0f);
         assertTrue(Float.isNaN(gaps.getEntryForIndex(0).getY()));
+    }
+
+    @Test
+    public void aPricePushReplacesTheLinesLastPointInItsPlace() {
+        // As the market dialog does on a price push: the point at x 2 takes the new price.
+        kView.refreshKPoint(10.9, String.valueOf(START + 120000));
+        IDataSet<Entry> prices = ((MyLineChart) kView.findViewById(R.id.mLineChart)).getData().getDataSetByIndex(0);
+        assertEquals(3, prices.getEntryCount());
+        assertEquals("x 1 keeps its price", 10.7f, prices.getEntryForIndex(1).getY(), 0f);
+        assertEquals(2f, prices.getEntryForIndex(2).getX(), 0f);
+        assertEquals(10.9f, prices.getEntryForIndex(2).getY(), 0f);
+    }
+
+    @Test
+    public void aLongTimeSharingLineShowsItsNewest600Minutes() {
+        // A full day's minutes come in, as on picking another product (onResume fetches anew).
+        minutePrices = new String[1201];
+        Arrays.fill(minutePrices, "10.5");
+        kView.onResume();
+        idle();
+        layout();
+        MyLineChart line = kView.findViewById(R.id.mLineChart);
+        assertEquals(600f, line.getHighestVisibleX() - line.getLowestVisibleX(), 1f);
+        assertEquals(1200f, line.getHighestVisibleX(), 1f);
     }
 
     @Test
@@ -146,9 +172,7 @@ public class MyKViewTest {
     @Test
     public void tappingACandleShowsItsPricesInTheMarker() {
         click(R.id.rb_day);
-        kView.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        kView.layout(0, 0, 540, 1200);
+        layout();
         MyKChart kChart = kView.findViewById(R.id.mKChart);
         // All 27 candles fit: x -0.5 to 26.5 over the full width, so candle 25 is at 25.5 / 27.
         float x = 540 * 25.5f / 27;
@@ -166,6 +190,12 @@ public class MyKViewTest {
     private void click(int id) {
         ((RadioButton) kView.findViewById(id)).setChecked(true);
         idle();
+    }
+
+    private void layout() {
+        kView.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        kView.layout(0, 0, 540, 1200);
     }
 
     private static void idle() {
@@ -190,8 +220,8 @@ public class MyKViewTest {
         return e.getY();
     }
 
-    private static List<KLineItemBean> minuteItems() {
-        String[] now = {"10.5", "10.7", "10.6", "0", "0"};
+    private List<KLineItemBean> minuteItems() {
+        String[] now = minutePrices;
         StringBuilder json = new StringBuilder("[");
         for (int i = 0; i < now.length; i++) {
             json.append(i == 0 ? "" : ",").append("{\"time\":\"").append(START + i * 60000L)
