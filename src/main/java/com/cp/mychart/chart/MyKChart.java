@@ -392,8 +392,8 @@ public class MyKChart extends CombinedChart {
     }
 
     /**
-     * Sends the indicator values at candle index to the listener. Each bound check uses a strict >
-     * XMin, so an index equal to a set's first x is skipped.
+     * Sends the indicator values at candle index to the listener. Each set is read from its first x
+     * to its last, at the entry whose x is the index.
      */
     private void drawMAValue(int index) {
         IDataSet ma5SetIndex = mData.getDataSetByLabel("MA5", false);
@@ -407,20 +407,21 @@ public class MyKChart extends CombinedChart {
         Entry ma10Entity;
         Entry ma20Entity;
 
-        if (ma5SetIndex != null && (float) index > ma5SetIndex.getXMin() && index < ma5SetIndex.getXMax()) {
-            // Entry position is taken as index minus the period. For example, candle 12 reads MA5
-            // entry 7, MA10 entry 2, and fails the MA20 bound.
-            ma5Entity = ma5SetIndex.getEntryForIndex(index - 5);
+        if (ma5SetIndex != null && (float) index >= ma5SetIndex.getXMin() && index <= ma5SetIndex.getXMax()) {
+            // A series starts at the last candle of its first period, so the entry position is
+            // index minus (period - 1). For example, candle 12 reads MA5 entry 8, MA10 entry 3, and
+            // fails the MA20 bound.
+            ma5Entity = ma5SetIndex.getEntryForIndex(index - 4);
             ma5Val = Float.isNaN(ma5Entity.getY()) ? "0.0" : ma5Entity.getY() + "";
         }
 
-        if (ma10SetIndex != null && (float) index > ma10SetIndex.getXMin() && index < ma10SetIndex.getXMax()) {
-            ma10Entity = ma10SetIndex.getEntryForIndex(index - 10);
+        if (ma10SetIndex != null && (float) index >= ma10SetIndex.getXMin() && index <= ma10SetIndex.getXMax()) {
+            ma10Entity = ma10SetIndex.getEntryForIndex(index - 9);
             ma10Val = Float.isNaN(ma10Entity.getY()) ? "0.0" : ma10Entity.getY() + "";
         }
 
-        if (ma20SetIndex != null && (float) index > ma20SetIndex.getXMin() && index < ma20SetIndex.getXMax()) {
-            ma20Entity = ma20SetIndex.getEntryForIndex(index - 20);
+        if (ma20SetIndex != null && (float) index >= ma20SetIndex.getXMin() && index <= ma20SetIndex.getXMax()) {
+            ma20Entity = ma20SetIndex.getEntryForIndex(index - 19);
             ma20Val = Float.isNaN(ma20Entity.getY()) ? "0.0" : ma20Entity.getY() + "";
         }
 
@@ -431,7 +432,7 @@ public class MyKChart extends CombinedChart {
         IDataSet ema20SetIndex = mData.getDataSetByLabel("EMA20", false);
         Entry ema20Entity;
 
-        if (ema20SetIndex != null && (float) index > ema20SetIndex.getXMin() && index < ema20SetIndex.getXMax()) {
+        if (ema20SetIndex != null && (float) index >= ema20SetIndex.getXMin() && index <= ema20SetIndex.getXMax()) {
             // EMA entries are read at the candle index itself, with no offset.
             ema20Entity = ema20SetIndex.getEntryForIndex(index);
             String ema20Val = Float.isNaN(ema20Entity.getY()) ? "0.0" : ema20Entity.getY() + "";
@@ -451,20 +452,20 @@ public class MyKChart extends CombinedChart {
         Entry mbEntity;
         Entry dnEntity;
 
-        // The BOLL checks also require the entry count to exceed index, and read position index -
-        // 20.
-        if (upSetIndex != null && (float) index > upSetIndex.getXMin() && index < upSetIndex.getXMax() && upSetIndex.getEntryCount() > index) {
-            upEntity = upSetIndex.getEntryForIndex(index - 20);
+        // The BOLL checks also require the entry count to exceed the position they read, index -
+        // 19.
+        if (upSetIndex != null && (float) index >= upSetIndex.getXMin() && index <= upSetIndex.getXMax() && upSetIndex.getEntryCount() > index - 19) {
+            upEntity = upSetIndex.getEntryForIndex(index - 19);
             upVal = Float.isNaN(upEntity.getY()) ? "0.0" : upEntity.getY() + "";
         }
 
-        if (mbSetIndex != null && (float) index > mbSetIndex.getXMin() && index < mbSetIndex.getXMax() && mbSetIndex.getEntryCount() > index) {
-            mbEntity = mbSetIndex.getEntryForIndex(index - 20);
+        if (mbSetIndex != null && (float) index >= mbSetIndex.getXMin() && index <= mbSetIndex.getXMax() && mbSetIndex.getEntryCount() > index - 19) {
+            mbEntity = mbSetIndex.getEntryForIndex(index - 19);
             mbVal = Float.isNaN(mbEntity.getY()) ? "0.0" : mbEntity.getY() + "";
         }
 
-        if (dnSetIndex != null && (float) index > dnSetIndex.getXMin() && index < dnSetIndex.getXMax() && dnSetIndex.getEntryCount() > index) {
-            dnEntity = dnSetIndex.getEntryForIndex(index - 20);
+        if (dnSetIndex != null && (float) index >= dnSetIndex.getXMin() && index <= dnSetIndex.getXMax() && dnSetIndex.getEntryCount() > index - 19) {
+            dnEntity = dnSetIndex.getEntryForIndex(index - 19);
             dnVal = Float.isNaN(dnEntity.getY()) ? "0.0" : dnEntity.getY() + "";
         }
 

@@ -182,9 +182,15 @@ public class MyKViewTest {
         assertEquals("10.0", text(R.id.tv_up_down));
         assertEquals("100.0%", text(R.id.tv_up_range));
         kView.draw(new Canvas(Bitmap.createBitmap(540, 1200, Bitmap.Config.ARGB_8888)));
+        // The MA readout is candle 25's (see the MA lines above).
+        assertEquals("MA5:12.0 MA10:11.0 MA20:10.5", text(R.id.tv_MA5) + " " + text(R.id.tv_MA10) + " " + text(R.id.tv_MA20));
         // A second tap clears the highlight and hides the marker.
         tap(kChart, x, kChart.getHeight() / 2f);
         assertEquals(View.GONE, kView.findViewById(R.id.ll_marker).getVisibility());
+        // The newest candle's readout: (3 * 10 + 20 + 19) / 5, (8 * 10 + 39) / 10, (18 * 10 + 39) / 20.
+        tap(kChart, 540 * 26.5f / 27, kChart.getHeight() / 2f);
+        kView.draw(new Canvas(Bitmap.createBitmap(540, 1200, Bitmap.Config.ARGB_8888)));
+        assertEquals("MA5:13.8 MA10:11.9 MA20:10.95", text(R.id.tv_MA5) + " " + text(R.id.tv_MA10) + " " + text(R.id.tv_MA20));
     }
 
     private void click(int id) {
