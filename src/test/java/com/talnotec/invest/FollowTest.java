@@ -168,6 +168,69 @@ public class FollowTest {
         host.screenshot("rank");
     }
 
+    @Test
+    public void homePlazaRowShowsEveryGainAfterItIsScrolledOffAndBack() throws Exception {
+        String mobile = "13915001506";
+        host.startToMain();
+        host.register(mobile, "secret1");
+        AppHost.credit(mobile, 3000);
+        for (int i = 0; i < 6; i++) {
+            host.marketOrder(R.id.bt_buy_up, 2, 1);
+            host.marketOrder(R.id.bt_buy_down, 2, 1);
+        }
+        // closes six orders, each once it gains
+        host.click(R.id.rb_trade);
+        host.click(R.id.rb_order_list);
+        RecyclerView positions = host.view(R.id.rv_content);
+        for (int left = 11; left >= 6; left--) {
+            int[] at = new int[1];
+            assertTrue("an order gains", host.runUntil(() -> (at[0] = gainingAt(positions)) >= 0, 90000));
+            host.openRow(() -> AppHost.rowAt(positions, at[0]));
+            host.clickIn(() -> AppHost.rowAt(positions, at[0]), R.id.bt_sell);
+            host.click(R.id.bt_dialog_confirm);
+            int count = left;
+            assertTrue("the order is closed", host.runUntil(() -> positions.getAdapter().getItemCount() == count, 5000));
+        }
+
+        host.click(R.id.rb_home);
+        host.pull(R.id.swipe_refresh);
+        RecyclerView home = host.view(R.id.home_recycler);
+        home.scrollToPosition(4);
+        assertTrue("the plaza row shows the gains", host.runUntil(() -> AppHost.rowAt(home, 4) != null
+                && plazaEntries(AppHost.rowAt(home, 4)) >= 6 && home.getAdapter().getItemCount() >= 10, 10000));
+        // down to the last news row, up to the top, and back to the plaza row
+        for (int position : new int[]{9, 0, 4}) {
+            home.scrollToPosition(position);
+            assertTrue(host.runUntil(() -> !home.isLayoutRequested() && AppHost.rowAt(home, position) != null, 5000));
+        }
+        int shown = plazaEntries(AppHost.rowAt(home, 4));
+        host.click(R.id.tv_more);
+        host.await(PlazaActivity.class);
+        RecyclerView plaza = host.view(R.id.rv_content);
+        assertTrue("the plaza lists the gains", host.runUntil(() -> plaza.getAdapter() != null && plaza.getAdapter().getItemCount() >= 6, 10000));
+        assertEquals("the home row shows every gain the plaza lists", plaza.getAdapter().getItemCount(), shown);
+    }
+
+    /** The entries the home plaza row shows: the names in its header and its rows. */
+    private static int plazaEntries(View row) {
+        RecyclerView list = row.findViewById(R.id.rv_home_plaza);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++)
+            for (int id : new int[]{R.id.tv_name1, R.id.tv_name2, R.id.tv_name3, R.id.tv_desc})
+                if (list.getChildAt(i).findViewById(id) != null && !text(list.getChildAt(i), id).isEmpty()) n++;
+        return n;
+    }
+
+    /** The adapter position of a laid-out position that shows a gain of four price steps (0.8), or -1. */
+    private static int gainingAt(RecyclerView positions) {
+        for (int i = 0; i < positions.getChildCount(); i++) {
+            View row = positions.getChildAt(i);
+            if (row.findViewById(R.id.tv_profit_loss) != null && Double.parseDouble(text(row, R.id.tv_profit_loss)) >= 0.8)
+                return positions.getChildAdapterPosition(row);
+        }
+        return -1;
+    }
+
     /** For each row of the shown list whose view with the id shows the text: the texts of the fields, joined by spaces. */
     private List<String> rows(int list, int id, String text, int... fields) throws Exception {
         host.row(list, id, text);

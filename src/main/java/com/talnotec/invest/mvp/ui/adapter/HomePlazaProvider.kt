@@ -52,7 +52,9 @@ class HomePlazaProvider : BaseItemProvider<HomeDateBean>() {
 
             b.response?.let { t ->
                 b.response?.data?.let { d ->
-                    val list = d.list
+                    // A copy: the slots below take entries from it, and d.list stays whole for
+                    // the next bind
+                    val list = d.list?.toMutableList()
                     list?.let {
                         // Nothing is bound when the list has two or fewer entries.
                         if (it.size > 2) {
@@ -75,8 +77,8 @@ class HomePlazaProvider : BaseItemProvider<HomeDateBean>() {
                                 tv1?.text = d1.nickname
                                 t1?.text = strSpan("盈利${d1.pro_loss}元")
                                 GlideUtils.loadCircleImage(context, d1?.head_img, im1)
-                                // This removes from d.list itself, so a later bind of the same
-                                // bean sees the shortened list.
+                                // This removes from the copy only, so a later bind of the same
+                                // bean sees the whole list again.
                                 list.remove(data1)
                             }
                             // Second entry
