@@ -28,6 +28,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import stubserver.TradeServer;
+
 /** The follow tab's follow-buy, the novice voucher order, price alerts, the profit rank and plaza: through the screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -209,6 +211,27 @@ public class FollowTest {
         RecyclerView plaza = host.view(R.id.rv_content);
         assertTrue("the plaza lists the gains", host.runUntil(() -> plaza.getAdapter() != null && plaza.getAdapter().getItemCount() >= 6, 10000));
         assertEquals("the home row shows every gain the plaza lists", plaza.getAdapter().getItemCount(), shown);
+    }
+
+    @Test
+    public void marketSheetPollsFxPriceWhileItShowsTheFxProduct() throws Exception {
+        TradeServer server = AppHost.startServer();
+        String mobile = "13915001507";
+        host.startToMain();
+        host.register(mobile, "secret1");
+        AppHost.credit(mobile, 1000);
+        host.marketOrder(R.id.bt_buy_up, 0, 1);
+        host.click(R.id.rb_follow);
+        host.clickIn(() -> host.findRow(R.id.rv_follow, R.id.tv_name, "用户" + mobile.substring(7)), R.id.tv_market);
+        // the sheet opens on the row's 大同铜; its strip's third product is 大同原油, the FX one
+        int before = server.served("api/fx/price");
+        host.clickRow(() -> AppHost.rowAt(host.view(R.id.recycle_view), 2));
+        assertTrue("the sheet polls fx/price for 大同原油", host.runUntil(() -> server.served("api/fx/price") >= before + 2, 15000));
+        host.clickRow(() -> AppHost.rowAt(host.view(R.id.recycle_view), 0));
+        host.run(500);
+        int polled = server.served("api/fx/price");
+        host.run(6000);
+        assertEquals("and no more for 大同铜", polled, server.served("api/fx/price"));
     }
 
     /** The entries the home plaza row shows: the names in its header and its rows. */

@@ -88,12 +88,6 @@ public class MarketKDialog extends BottomPopupView implements MyChartListener, O
     private void initData() {
         mKView.init(this);
         mKView.onResume();
-        // mGroupBean is only set here if a product was already chosen earlier, because the loop
-        // below picks the product for this showing. So polling starts only for a product that was
-        // already chosen and comes from fx.
-        if (mGroupBean != null && mGroupBean.isFromFx()) {
-            startPriceTimeCount();
-        }
         // The product list is copied from the application only once. Later showings keep the same
         // list and its checked flags.
         if (listPro.isEmpty()) {
@@ -111,6 +105,11 @@ public class MarketKDialog extends BottomPopupView implements MyChartListener, O
                 proGroupBean.setChecked(false);
             }
             adapter.setNewData(listPro);
+        }
+        // Polling starts once the loop above has picked the product for this showing, if it
+        // comes from fx.
+        if (mGroupBean != null && mGroupBean.isFromFx()) {
+            startPriceTimeCount();
         }
         showLatestPrice();
     }
@@ -201,6 +200,12 @@ public class MarketKDialog extends BottomPopupView implements MyChartListener, O
         listPro.get(position).setChecked(true);
         adapter.setNewData(listPro);
         mKView.onResume();
+        // Only an fx product is polled for its latest price.
+        if (mGroupBean.isFromFx()) {
+            startPriceTimeCount();
+        } else {
+            stopPriceTimeCount();
+        }
         showLatestPrice();
     }
 
