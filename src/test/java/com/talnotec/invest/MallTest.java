@@ -70,7 +70,12 @@ public class MallTest {
         host.click(R.id.rb_my);
         host.click(R.id.tv_coupon);
         host.await(CouponActivity.class);
-        host.clickIn(() -> row(R.id.rv_content, "代金券"), R.id.ll_bg);
+        // the row that showed the used ticket takes a finger's tap again once it shows the voucher
+        host.click(R.id.rb_three);
+        assertTrue(host.runUntil(() -> row(R.id.rv_content, "新手体验券", R.id.ll_bg) != null, 10000));
+        host.click(R.id.rb_one);
+        assertTrue(host.runUntil(() -> row(R.id.rv_content, "代金券", R.id.ll_bg) != null, 10000));
+        host.tap(R.id.ll_bg);
         host.await(MainActivity.class);
         ViewPager tabs = host.view(R.id.vp_main);
         assertTrue("the market tab shows the voucher's product", host.runUntil(() ->

@@ -32,6 +32,7 @@ class CouponAdapter(data: MutableList<TicketData>?) :
                 tvUser.visibility = View.VISIBLE
                 imgType.visibility = View.GONE
                 llItem.background = context.getDrawable(R.mipmap.couponvoucher_1)
+                llItem.isClickable = true
             }
             "2" -> {
                 // Types "2" and "3" share the plain background and a stamp image, and the row
