@@ -16,9 +16,9 @@ class MallAdapter(data: MutableList<IntegralTicket>?) :
 
     override fun convert(holder: BaseViewHolder, data: IntegralTicket) {
         val money = data.money!!
-        // Keeps only the text before the first dot, so "100.00" becomes "100". money must be
-        // non-null and contain a dot, or this throws.
-        val moneys = money.substring(0, money.indexOf("."))
+        // Keeps only the text before the first dot, so "100.00" becomes "100"; "100" stays as it
+        // is. money must be non-null, or this throws.
+        val moneys = money.substringBefore(".")
         holder.setText(com.fenvolin.jinrizhitou.R.id.tv_money, moneys)
             .setText(R.id.tv_ticket_text, data.title)
             .setText(com.fenvolin.jinrizhitou.R.id.tv_integral, data.integral)
