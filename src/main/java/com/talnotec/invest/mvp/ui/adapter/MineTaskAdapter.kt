@@ -33,6 +33,8 @@ class MineTaskAdapter(data: List<WelfareData?>?) :
         if (item != null && item.type == 0){
 
             helper.setEnabled(R.id.tv_task1_status,false)
+        } else {
+            helper.setEnabled(R.id.tv_task1_status,true)
         }
 
     }
