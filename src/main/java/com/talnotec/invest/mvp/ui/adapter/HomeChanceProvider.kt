@@ -1,6 +1,7 @@
 package com.talnotec.invest.mvp.ui.adapter
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -34,8 +35,12 @@ class HomeChanceProvider : BaseItemProvider<HomeDateBean>() {
     override fun convert(helper: BaseViewHolder, data: HomeDateBean) {
         val sdf = SimpleDateFormat("HH:mm", Locale.CHINA)
         val bean: NewsItemBean? = data.chanceData
+        // Items of data type "3" are not shown here: their row is hidden and takes no room, and it
+        // shows again when it is bound to another item
+        val hide = "3" == bean?.data_type
+        helper.itemView.visibility = if (hide) View.GONE else View.VISIBLE
+        helper.itemView.layoutParams.height = if (hide) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
         if (null != bean) {
-            // Items of data type "3" are not shown here
             if ("3" == bean.data_type) return
         }
         val home_title = helper.getView<RelativeLayout>(R.id.home_title)
