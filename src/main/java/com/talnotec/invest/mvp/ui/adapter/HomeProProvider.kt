@@ -65,6 +65,8 @@ class HomeProProvider : BaseItemProvider<HomeDateBean>() {
 
         val line: RelativeLayout = helper.getView(R.id.line)
         val scrollLine: View = helper.getView(R.id.scroll_line)
+        // The listener of an earlier bind goes, so one listener moves the indicator
+        recyclerPro.clearOnScrollListeners()
         recyclerPro.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -86,8 +88,8 @@ class HomeProProvider : BaseItemProvider<HomeDateBean>() {
                 val offset = recyclerView.computeHorizontalScrollOffset()
                 // The factor is the share of the scrollable distance already scrolled. For
                 // example, offset 150 with range 900 and extent 600 gives 150 / 300 = 0.5, so the
-                // indicator sits halfway.
-                val factor = (offset * 1.0f / (allRange - extent))
+                // indicator sits halfway. A list that fits the width keeps it at the start.
+                val factor = if (allRange > extent) (offset * 1.0f / (allRange - extent)) else 0f
                 // The indicator can move the track width minus its own width. At factor 1 its
                 // right edge meets the end of the track.
                 val lineMoveDistance = line.width - scrollLine.width
