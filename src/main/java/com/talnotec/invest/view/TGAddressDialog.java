@@ -38,6 +38,10 @@ public class TGAddressDialog extends BottomPopupView implements View.OnClickList
     private TGAdsSelectDialog tgAddressDialog;
     private List<TakeGoodsAds> tGAdsList;
     private TakeGoodsAds takeGoodsAds;
+    /**
+     * The region last picked in the selector, an element of the cached list; null until one is.
+     */
+    private TakeGoodsAds region;
 
     /**
      * Position is an index into the list last given to the selector.
@@ -146,9 +150,17 @@ public class TGAddressDialog extends BottomPopupView implements View.OnClickList
             return;
         }
 
-        // Province is not read back from the label. It comes from the record chosen in the
-        // selector, which replaced takeGoodsAds. The typed name, phone and address are written
-        // onto that same object, which is also an element of the cached list.
+        // Province is not read back from the label. It comes from the region picked in the
+        // selector, copied onto the record (a new one when adding); without a pick the record
+        // keeps its own. The typed name, phone and address are written onto the record too, and
+        // the cached list stays as the server sent it.
+        if (region != null) {
+            if (takeGoodsAds == null) {
+                takeGoodsAds = new TakeGoodsAds();
+            }
+            takeGoodsAds.setProvinceCode(region.getProvinceCode());
+            takeGoodsAds.setProvinceName(region.getProvinceName());
+        }
         takeGoodsAds.setName(name);
         takeGoodsAds.setContact_info(phone);
         takeGoodsAds.setAddress(address);
@@ -187,9 +199,9 @@ public class TGAddressDialog extends BottomPopupView implements View.OnClickList
             tgAddressDialog = new TGAdsSelectDialog(mContext);
             tgAddressDialog.setData(tGAdsList);
             tgAddressDialog.setOnListener(position -> {
-                // Picking a region replaces the whole record, not just its province.
-                takeGoodsAds = tGAdsList.get(position);
-                tv_province.setText(takeGoodsAds.getProvinceName());
+                // Picking a region keeps it for the save, which takes only its province.
+                region = tGAdsList.get(position);
+                tv_province.setText(region.getProvinceName());
             });
             new XPopup.Builder(mContext)
                     .asCustom(tgAddressDialog)
