@@ -48,11 +48,10 @@ public class OrderNotifyView extends RelativeLayout {
     private AnimatorSet animatorSetRls;
 
     /**
-     * Only the attrs constructor inflates the layout. A view built with this one has null child
-     * fields.
+     * Inflates the layout as the attrs constructor does, with no attributes.
      */
     public OrderNotifyView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public OrderNotifyView(Context context, AttributeSet attrs) {
@@ -92,13 +91,14 @@ public class OrderNotifyView extends RelativeLayout {
     }
 
     /**
-     * Stops any repeat timer and cancels the running animator sets. Properties stay wherever the
-     * cancel left them.
+     * Stops any repeat timer, cancels the running animator sets and drops the pending slide-out
+     * (a cancel also ends the slide-in, which schedules one). Properties stay wherever the cancel
+     * left them.
      */
     public void stopShow() {
         stopTimer();
         cancelAnim();
-
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void cancelAnim() {
@@ -131,6 +131,9 @@ public class OrderNotifyView extends RelativeLayout {
     }
 
     public void startAnim() {
+        // A show that is still on is ended first, so its slide-out does not hide this message.
+        cancelAnim();
+        mHandler.removeCallbacksAndMessages(null);
         animatorSets = new AnimatorSet();
         animatorSet1s = new AnimatorSet();
         animatorSetRls = new AnimatorSet();
@@ -169,7 +172,6 @@ public class OrderNotifyView extends RelativeLayout {
         animatorSet1s.playTogether(translationX);
         // The text slides in over 800 ms. Its end schedules endAnim after a 5000 ms hold.
         animatorSet1s.setDuration(800);
-        animatorSet1s.start();
         animatorSet1s.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -195,6 +197,7 @@ public class OrderNotifyView extends RelativeLayout {
 
             }
         });
+        animatorSet1s.start();
     }
 
     /**
