@@ -286,7 +286,7 @@ final class Api {
         double pl = 0, deposit = 0, week = 0, streak = 0;
         boolean streakOpen = true;
         for (Order o : orders(appId, u, false)) {
-            pl += o.pl;
+            pl = r2(pl + o.pl); // in whole cents, whatever the order
             deposit += o.deposit;
             if (o.closeTime > now - 7 * State.DAY) week += o.pl;
             streakOpen &= o.pl > 0;

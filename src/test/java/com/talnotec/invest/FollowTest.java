@@ -200,7 +200,7 @@ public class FollowTest {
             String[] f = row.split(" ");
             double pl = Double.parseDouble(f[2].replace("元", ""));
             assertEquals(gaining[0] + " 200元/1手 " + money(pl) + "元 " + money(pl / 200 * 100) + "%", row);
-            sum += pl;
+            sum = Math.round((sum + pl) * 100) / 100.0; // in whole cents, as the stand-in adds
         }
         host.screenshot("plaza");
         host.back();
@@ -209,7 +209,7 @@ public class FollowTest {
         host.click(R.id.ll_profit_list);
         host.await(ProfitRankActivity.class);
         View rank = host.row(R.id.rv_content, R.id.tv_name, mobile.substring(0, 3) + "****" + mobile.substring(7));
-        assertEquals("盈利" + money(sum / 600 * 100) + "%   预计奖励" + money(Math.round(sum * 0.05 * 100) / 100.0) + "元", text(rank, R.id.tv_profit));
+        assertEquals("盈利" + money(Math.round(sum / 600 * 100 * 100) / 100.0) + "%   预计奖励" + money(Math.round(sum * 0.05 * 100) / 100.0) + "元", text(rank, R.id.tv_profit));
         // one short page: load-more ends, and the list stops asking
         assertTrue("the list ends", host.runUntil(() -> host.view(R.id.load_more_load_end_view) != null && host.view(R.id.load_more_load_end_view).isShown(), 5000));
         int asked = AppHost.startServer().served("api/rank/profit");
