@@ -100,7 +100,9 @@ public class FollowTest {
         host.back();
         host.await(MainActivity.class);
         int asked = server.served("api/follow/list");
-        ((RecyclerView) host.view(R.id.rv_follow)).scrollToPosition(0);   // finding the rows scrolled the list
+        RecyclerView list = host.view(R.id.rv_follow);
+        list.scrollToPosition(0);   // finding the rows scrolled the list: back at the top, a pull refreshes
+        assertTrue("the list is at its top", host.runUntil(() -> !list.isLayoutRequested() && !list.canScrollVertically(-1), 5000));
         host.pull(R.id.swipe_refresh);
         assertTrue("the pull is answered", host.runUntil(() -> server.served("api/follow/list") > asked
                 && !((SwipeRefreshLayout) host.view(R.id.swipe_refresh)).isRefreshing(), 10000));
@@ -220,7 +222,7 @@ public class FollowTest {
 
     @Test
     public void homePlazaRowShowsEveryGainAfterItIsScrolledOffAndBack() throws Exception {
-        String mobile = "13915001506";
+        String mobile = "13915001508";
         host.startToMain();
         host.register(mobile, "secret1");
         AppHost.credit(mobile, 3000);
@@ -264,7 +266,7 @@ public class FollowTest {
     @Test
     public void marketSheetPollsFxPriceWhileItShowsTheFxProduct() throws Exception {
         TradeServer server = AppHost.startServer();
-        String mobile = "13915001507";
+        String mobile = "13915001509";
         host.startToMain();
         host.register(mobile, "secret1");
         AppHost.credit(mobile, 1000);
