@@ -168,17 +168,8 @@ public class FollowTest {
     @Test
     public void profitRankAndPlazaShowTheClosedOrdersTheServerRanked() throws Exception {
         String mobile = "13915001505", nickname = "用户" + mobile.substring(7);
-        host.startToMain();
-        host.register(mobile, "secret1");
-        AppHost.credit(mobile, 2000);
-        for (int i = 0; i < 3; i++) {
-            host.marketOrder(R.id.bt_buy_up, 2, 1);
-            host.marketOrder(R.id.bt_buy_down, 2, 1);
-        }
+        RecyclerView positions = holdBothWays(mobile, 2000, 3);
         // once the price has moved, closes the three orders that gain
-        host.click(R.id.rb_trade);
-        host.click(R.id.rb_order_list);
-        RecyclerView positions = host.view(R.id.rv_content);
         String[] gaining = new String[1];
         assertTrue("an order gains", host.runUntil(() -> (gaining[0] = gaining(positions)) != null, 90000));
         for (int left = 5; left >= 3; left--) {
@@ -223,17 +214,8 @@ public class FollowTest {
     @Test
     public void homePlazaRowShowsEveryGainAfterItIsScrolledOffAndBack() throws Exception {
         String mobile = "13915001508";
-        host.startToMain();
-        host.register(mobile, "secret1");
-        AppHost.credit(mobile, 3000);
-        for (int i = 0; i < 6; i++) {
-            host.marketOrder(R.id.bt_buy_up, 2, 1);
-            host.marketOrder(R.id.bt_buy_down, 2, 1);
-        }
+        RecyclerView positions = holdBothWays(mobile, 3000, 6);
         // closes six orders, each once it gains
-        host.click(R.id.rb_trade);
-        host.click(R.id.rb_order_list);
-        RecyclerView positions = host.view(R.id.rv_content);
         for (int left = 11; left >= 6; left--) {
             int[] at = new int[1];
             assertTrue("an order gains", host.runUntil(() -> (at[0] = gainingAt(positions)) >= 0, 90000));
@@ -282,6 +264,20 @@ public class FollowTest {
         int polled = server.served("api/fx/price");
         host.run(6000);
         assertEquals("and no more for 大同铜", polled, server.served("api/fx/price"));
+    }
+
+    /** From the start, a new user with the credit buys spec 2 up and down as many times, then opens the positions list. */
+    private RecyclerView holdBothWays(String mobile, double credit, int times) throws Exception {
+        host.startToMain();
+        host.register(mobile, "secret1");
+        AppHost.credit(mobile, credit);
+        for (int i = 0; i < times; i++) {
+            host.marketOrder(R.id.bt_buy_up, 2, 1);
+            host.marketOrder(R.id.bt_buy_down, 2, 1);
+        }
+        host.click(R.id.rb_trade);
+        host.click(R.id.rb_order_list);
+        return host.view(R.id.rv_content);
     }
 
     /** The entries the home plaza row shows: the names in its header and its rows. */
