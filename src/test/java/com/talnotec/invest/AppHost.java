@@ -349,21 +349,30 @@ public class AppHost extends ExternalResource {
 
     /** From the launcher to the main screen as a first-time user: past the guide, terms accepted on the home tab, the activity popup closed. */
     public MainActivity startToMain() throws Exception {
+        MainActivity main = skipGuide(launchApp());
+        assertTrue("the home tab shows", runUntil(() -> tab(0) != null && tab(0).isShown(), 10000));
+        click(R.id.tv_dialog_click);            // the terms read: 同意
+        click(R.id.bt_close_index_activity);    // the activity popup that follows them
+        return main;
+    }
+
+    /** Starts the app from its launcher icon, with the stand-in server. */
+    public LauncherActivity launchApp() throws Exception {
         startServer();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
-        LauncherActivity launcher = launch(LauncherActivity.class, launch);
+        return launch(LauncherActivity.class, launch);
+    }
+
+    /** From the shown launcher to the main screen, past the guide if it shows. */
+    public MainActivity skipGuide(LauncherActivity launcher) throws Exception {
         View guide = launcher.findViewById(R.id.vp_welcome);
         assertTrue("the guide or the main screen shows", runUntil(() -> guide.isShown() || shown() instanceof MainActivity, 10000));
         if (guide.isShown()) {
             screenshot("guide");
             launcher.findViewById(R.id.tv_out_time).performClick();
         }
-        MainActivity main = await(MainActivity.class);
-        assertTrue("the home tab shows", runUntil(() -> tab(0) != null && tab(0).isShown(), 10000));
-        click(R.id.tv_dialog_click);            // the terms read: 同意
-        click(R.id.bt_close_index_activity);    // the activity popup that follows them
-        return main;
+        return await(MainActivity.class);
     }
 
     /** Registers the mobile on RegisterLoginActivity's screen with the printed SMS code; that logs in. */

@@ -183,14 +183,17 @@ public class HomeMineTest {
     }
 
     @Test
-    public void aNotificationTappedWhileTheAppIsNotRunningOpensIt() throws Exception {
+    public void aNotificationTappedWhileTheAppIsNotRunningOpensItAndShowsItsMessage() throws Exception {
         AppHost.startServer();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "充值提醒")
                 .putExtra("cn.jpush.android.ALERT", "充值已到账")
                 .putExtra("cn.jpush.android.EXTRA", "{\"type\":1,\"push_type\":1,\"title\":\"充值提醒\"}"));
-        host.await(LauncherActivity.class);
+        host.skipGuide(host.await(LauncherActivity.class));
+        assertTrue("the message shows", host.runUntil(() -> host.view(R.id.tv_go) != null && host.view(R.id.tv_go).isShown(), 10000));
+        assertEquals("充值已到账", host.text(R.id.tv_content));
+        assertEquals("去充值", host.text(R.id.tv_go));
     }
 
     /** A notification as JPush hands it to the app's receiver. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,7 +20,6 @@ import com.fenvolin.operate.model.ProGroupBean;
 import com.talnotec.invest.app.base.MyApplication;
 import com.talnotec.invest.mvp.entity.HomeDateBean;
 import com.talnotec.invest.mvp.ui.adapter.HomeMultiAdapter;
-import com.talnotec.invest.mvp.ui.activity.LauncherActivity;
 import com.talnotec.invest.mvp.ui.activity.MainActivity;
 
 import org.junit.Rule;
@@ -86,15 +84,25 @@ public class StartTest {
 
     @Test
     public void backOnTheGuidesLastPageLeavesTheAppClosed() throws Exception {
-        AppHost.startServer();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
-        ViewPager guide = host.launch(LauncherActivity.class, launch).findViewById(R.id.vp_welcome);
-        assertTrue("the guide shows", host.runUntil(guide::isShown, 10000));
-        guide.setCurrentItem(2);    // swiped to the last page, which counts down to the main screen
+        lastGuidePage();
         host.shown().onBackPressed();   // the back key: its key events reach only BaseActivity's onKeyDown here
         host.run(100);
         assertFalse("the main screen does not open after the countdown", host.runUntil(() -> host.shown() instanceof MainActivity, 4000));
+    }
+
+    @Test
+    public void theGuidesLastPageButtonOpensTheMainScreen() throws Exception {
+        lastGuidePage();
+        host.click(R.id.bt_welcome);
+        MainActivity main = host.await(MainActivity.class);
+        assertEquals("opened by the button, not by the countdown", "launcher_page_from_3", main.getIntent().getStringExtra("intent_from_str"));
+    }
+
+    /** The guide of a first start, swiped to its last page, which counts down to the main screen. */
+    private void lastGuidePage() throws Exception {
+        ViewPager guide = host.launchApp().findViewById(R.id.vp_welcome);
+        assertTrue("the guide shows", host.runUntil(guide::isShown, 10000));
+        guide.setCurrentItem(2);
     }
 
     /** The colour in the middle of the picture the image view shows, or 0. */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvolin.operate.utils.UserUtil;
 import com.talnotec.invest.app.base.MyApplication;
+import com.talnotec.invest.mvp.ui.activity.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -90,6 +91,17 @@ public class TradeTest {
         assertTrue("the history shows it filled", host.runUntil(() -> adapter(waiting).getData().isEmpty() && item(done, 0) != null
                 && text(item(done, 0), R.id.tv_title_status).equals("约购成功")
                 && text(item(done, 0), R.id.tv_hang_price).equals("约购价：" + (double) high), 10000));
+    }
+
+    @Test
+    public void afterTheLimitOrderListOpensTheNextLoginStaysOnItsTab() throws Exception {
+        registerWithMoney("13914140006", 1000);
+        openMarket("1000.00");
+        submitLimitOrder((long) Math.floor(openLimitOrder() * 0.9));
+        host.click(R.id.tv_right);                                  // 挂单列表
+        host.logout();
+        host.login("13914140006", "secret1");                       // the user still holds the novice ticket
+        assertEquals("the novice broadcast is passed over once: mine stays", 4, (int) ((MainActivity) host.shown()).getCurrentPage());
     }
 
     @Test

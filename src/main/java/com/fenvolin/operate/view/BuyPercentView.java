@@ -49,9 +49,9 @@ public class BuyPercentView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // A zero or negative share is drawn as a 50/50 split, but upPercentText is left alone, so
-        // the labels still show the given number.
-        if (upPercent<=0){
+        // A negative share is drawn as a 50/50 split, but upPercentText is left alone, so the
+        // labels still show the given number. Zero draws the bar all green, as its labels say.
+        if (upPercent<0){
             upPercent = 0.5f;
         }
 

@@ -85,6 +85,7 @@ public class MyApplication extends Application implements View.OnClickListener, 
      */
     private volatile ArrayList<Activity> mTempActivity = new ArrayList<>();
     private Context mResumeContext; // 目前正在前台显示的Activity的上下文环境
+    private Runnable mOnResume; // 等到有Activity显示时再执行
     private String tag = "MyApplication==";
     private int mActCount = 0;//用来记录运行时有几个activity
     private int mPushType;//推送跳转界面的id
@@ -99,6 +100,23 @@ public class MyApplication extends Application implements View.OnClickListener, 
 
     public void setResumeContext(Context resumeContext) {
         mResumeContext = resumeContext;
+        if (mOnResume != null) {
+            Runnable show = mOnResume;
+            mOnResume = null;
+            show.run();
+        }
+    }
+
+    /**
+     * Runs now while a screen is resumed; else when the next one resumes (an opened notification
+     * that started the app).
+     */
+    public void runOnResume(Runnable show) {
+        if (mResumeContext != null) {
+            show.run();
+        } else {
+            mOnResume = show;
+        }
     }
 
     @Override
@@ -234,11 +252,12 @@ public class MyApplication extends Application implements View.OnClickListener, 
     // 销毁活动
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // The notification dialog is cancelled whenever any activity is destroyed, since the
-        // dialog may belong to that activity's window. The field itself is not cleared here.
+        // The notification dialog is cancelled when the activity whose window it belongs to is
+        // destroyed. The field itself is not cleared here.
         Log.d(tag, "onActivityDestroyed:" + activity.getClass().getSimpleName());
         removeTempActivityInBackStack(activity);
-        closeDialog();
+        if (dialog != null && dialog.getOwnerActivity() == activity)
+            closeDialog();
     }
 
     private synchronized void addTempActivityInBackStack(Activity activity) {

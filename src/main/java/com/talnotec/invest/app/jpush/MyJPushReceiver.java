@@ -128,23 +128,26 @@ public class MyJPushReceiver extends BroadcastReceiver {
             //通知标题
             String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
 
-            Context activity = ((MyApplication)mContext.getApplicationContext()).getResumeContext();
+            MyApplication app = (MyApplication) mContext.getApplicationContext();
+            Context activity = app.getResumeContext();
             // This relaunches whichever activity is resumed, carrying the whole JPush bundle; with
-            // none (the app is not running) it opens the app from its launcher, and no dialog is
-            // shown then. NEW_TASK is needed because the receiver context is not an Activity.
-            // SINGLE_TOP lets an activity already on top take the intent instead of being stacked
-            // again.
+            // none (the app is not running) it opens the app from its launcher, and the dialog
+            // shows on the first screen that resumes. NEW_TASK is needed because the receiver
+            // context is not an Activity. SINGLE_TOP lets an activity already on top take the
+            // intent instead of being stacked again.
             Intent intentOpen = new Intent(context, activity == null ? LauncherActivity.class : activity.getClass());
             intentOpen.putExtras(bundle);
             intentOpen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intentOpen);
 
             // Same title routing as on receipt, but showDialog gets true for the opened case.
-            if(("行情提醒").equals(title)){
-                ((MyApplication)mContext.getApplicationContext()).marketWaveDialog(extras);
-            }else{
-                ((MyApplication)mContext.getApplicationContext()).showDialog(content,extras,true);
-            }
+            app.runOnResume(() -> {
+                if(("行情提醒").equals(title)){
+                    app.marketWaveDialog(extras);
+                }else{
+                    app.showDialog(content,extras,true);
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

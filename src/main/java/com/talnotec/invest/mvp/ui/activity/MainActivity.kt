@@ -376,8 +376,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
                     myApplication.clearTempActivityInBackStack(MainActivity::class.java)
                     turnToPage(2)
                     mTradeFragment.toReserveOrderList()
+                    // The flag stays set, so that the next novice broadcast is passed over.
                     if (isHang) {
-                        isHang = false
                         return
                     }
                     if (!UserUtil.isNoTrade(this@MainActivity)) {
