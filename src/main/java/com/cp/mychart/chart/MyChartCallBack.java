@@ -9,9 +9,9 @@ import java.util.List;
 public interface MyChartCallBack {
 
     /**
-     * Line-entry overload, which also carries the amount, vol and time values.
+     * Line-entry overload, which also carries the previous close, high and low.
      */
-    void onSuccess(List<Entry> entries,float amount,float vol,float time);
+    void onSuccess(List<Entry> entries,float prevClose,float high,float low);
 
     /**
      * Candle overload, tagged with the requested period.

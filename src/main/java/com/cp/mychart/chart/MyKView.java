@@ -213,8 +213,8 @@ public class MyKView extends RelativeLayout implements MAValueListener {
         if (myChartCallBack == null) {
             myChartCallBack = new MyChartCallBack() {
                 @Override
-                public void onSuccess(List<Entry> lineEntries, float current, float volume5Day, float open) {
-                    setLineData(lineEntries, current, volume5Day, open);
+                public void onSuccess(List<Entry> lineEntries, float prevClose, float high, float low) {
+                    setLineData(lineEntries, prevClose, high, low);
                 }
 
                 @Override
@@ -277,12 +277,12 @@ public class MyKView extends RelativeLayout implements MAValueListener {
         return changeListener;
     }
 
-    private void setLineData(List<Entry> list, float current, float volume5Day, float open) {
+    private void setLineData(List<Entry> list, float prevClose, float high, float low) {
         // Line data only applies while the one-minute view is selected; other periods use candles.
         if (mTimeType == KTimeType.MIN1) {
             cancelLoading();
             showLineChart();
-            mLineChart.setLineData(list, current, volume5Day, open);
+            mLineChart.setLineData(list, prevClose, high, low);
         }
     }
 

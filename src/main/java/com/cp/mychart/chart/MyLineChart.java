@@ -216,7 +216,7 @@ public class MyLineChart extends LineChart implements CirclrListener {
      *
      * @param entries 散点数据
      */
-    public void setLineData(List<Entry> entries, float min, float max, float last) {
+    public void setLineData(List<Entry> entries, float prevClose, float high, float low) {
         // Drops any touch or fling in progress so it does not act on the new data.
         resetTracking();
         if (entries != null && entries.size() > 0) {
