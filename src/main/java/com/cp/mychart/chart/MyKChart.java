@@ -285,9 +285,9 @@ public class MyKChart extends CombinedChart {
      */
     private void calculateScale() {
         setVisibleXRangeMinimum(MIN_VISIBLE_COUNT);
-        Matrix m1 = new Matrix();
-        m1.setScale(getXRange() / X_VISIBLE_RANGE, 1);
-        mViewPortHandler.refresh(m1, this, false);
+        Matrix matrix = new Matrix();
+        matrix.setScale(getXRange() / X_VISIBLE_RANGE, 1);
+        mViewPortHandler.refresh(matrix, this, false);
         calculateOffsets();
     }
 
@@ -332,19 +332,19 @@ public class MyKChart extends CombinedChart {
      * on the candle scale.
      */
     private LineDataSet generateLineDataSet(List<Entry> entries, int color, String label) {
-        LineDataSet ma5s = new LineDataSet(entries, label);
-        ma5s.setColor(color);
-        ma5s.setLineWidth(0.5f);
+        LineDataSet set = new LineDataSet(entries, label);
+        set.setColor(color);
+        set.setLineWidth(0.5f);
         //不显示圆点
-        ma5s.setDrawCircles(false);
+        set.setDrawCircles(false);
         //不显示空心
-        ma5s.setDrawCircleHole(false);
+        set.setDrawCircleHole(false);
         //不绘制拐点数据
-        ma5s.setDrawValues(false);
+        set.setDrawValues(false);
         //关闭选择高亮
-        ma5s.setHighlightEnabled(false);
-        ma5s.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        return ma5s;
+        set.setHighlightEnabled(false);
+        set.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        return set;
     }
 
     /**
@@ -396,9 +396,9 @@ public class MyKChart extends CombinedChart {
      * to its last, at the entry whose x is the index.
      */
     private void drawMAValue(int index) {
-        IDataSet ma5SetIndex = mData.getDataSetByLabel("MA5", false);
-        IDataSet ma10SetIndex = mData.getDataSetByLabel("MA10", false);
-        IDataSet ma20SetIndex = mData.getDataSetByLabel("MA20", false);
+        IDataSet ma5Set = mData.getDataSetByLabel("MA5", false);
+        IDataSet ma10Set = mData.getDataSetByLabel("MA10", false);
+        IDataSet ma20Set = mData.getDataSetByLabel("MA20", false);
 
         String ma5Val = null;
         String ma10Val = null;
@@ -407,21 +407,21 @@ public class MyKChart extends CombinedChart {
         Entry ma10Entity;
         Entry ma20Entity;
 
-        if (ma5SetIndex != null && (float) index >= ma5SetIndex.getXMin() && index <= ma5SetIndex.getXMax()) {
+        if (ma5Set != null && (float) index >= ma5Set.getXMin() && index <= ma5Set.getXMax()) {
             // A series starts at the last candle of its first period, so the entry position is
             // index minus (period - 1). For example, candle 12 reads MA5 entry 8, MA10 entry 3, and
             // fails the MA20 bound.
-            ma5Entity = ma5SetIndex.getEntryForIndex(index - 4);
+            ma5Entity = ma5Set.getEntryForIndex(index - 4);
             ma5Val = Float.isNaN(ma5Entity.getY()) ? "0.0" : ma5Entity.getY() + "";
         }
 
-        if (ma10SetIndex != null && (float) index >= ma10SetIndex.getXMin() && index <= ma10SetIndex.getXMax()) {
-            ma10Entity = ma10SetIndex.getEntryForIndex(index - 9);
+        if (ma10Set != null && (float) index >= ma10Set.getXMin() && index <= ma10Set.getXMax()) {
+            ma10Entity = ma10Set.getEntryForIndex(index - 9);
             ma10Val = Float.isNaN(ma10Entity.getY()) ? "0.0" : ma10Entity.getY() + "";
         }
 
-        if (ma20SetIndex != null && (float) index >= ma20SetIndex.getXMin() && index <= ma20SetIndex.getXMax()) {
-            ma20Entity = ma20SetIndex.getEntryForIndex(index - 19);
+        if (ma20Set != null && (float) index >= ma20Set.getXMin() && index <= ma20Set.getXMax()) {
+            ma20Entity = ma20Set.getEntryForIndex(index - 19);
             ma20Val = Float.isNaN(ma20Entity.getY()) ? "0.0" : ma20Entity.getY() + "";
         }
 
@@ -429,21 +429,21 @@ public class MyKChart extends CombinedChart {
         if (maValueListener != null && ma5Val != null)
             maValueListener.onMAValuePosition(ma5Val, ma10Val, ma20Val);
 
-        IDataSet ema20SetIndex = mData.getDataSetByLabel("EMA20", false);
+        IDataSet ema20Set = mData.getDataSetByLabel("EMA20", false);
         Entry ema20Entity;
 
-        if (ema20SetIndex != null && (float) index >= ema20SetIndex.getXMin() && index <= ema20SetIndex.getXMax()) {
+        if (ema20Set != null && (float) index >= ema20Set.getXMin() && index <= ema20Set.getXMax()) {
             // EMA entries are read at the candle index itself, with no offset.
-            ema20Entity = ema20SetIndex.getEntryForIndex(index);
+            ema20Entity = ema20Set.getEntryForIndex(index);
             String ema20Val = Float.isNaN(ema20Entity.getY()) ? "0.0" : ema20Entity.getY() + "";
 
             if (maValueListener != null)
                 maValueListener.onEMAValuePosition(ema20Val);
         }
 
-        IDataSet upSetIndex = mData.getDataSetByLabel("UP", false);
-        IDataSet mbSetIndex = mData.getDataSetByLabel("MB", false);
-        IDataSet dnSetIndex = mData.getDataSetByLabel("DN", false);
+        IDataSet upSet = mData.getDataSetByLabel("UP", false);
+        IDataSet mbSet = mData.getDataSetByLabel("MB", false);
+        IDataSet dnSet = mData.getDataSetByLabel("DN", false);
 
         String upVal = null;
         String mbVal = null;
@@ -454,18 +454,18 @@ public class MyKChart extends CombinedChart {
 
         // The BOLL checks also require the entry count to exceed the position they read, index -
         // 19.
-        if (upSetIndex != null && (float) index >= upSetIndex.getXMin() && index <= upSetIndex.getXMax() && upSetIndex.getEntryCount() > index - 19) {
-            upEntity = upSetIndex.getEntryForIndex(index - 19);
+        if (upSet != null && (float) index >= upSet.getXMin() && index <= upSet.getXMax() && upSet.getEntryCount() > index - 19) {
+            upEntity = upSet.getEntryForIndex(index - 19);
             upVal = Float.isNaN(upEntity.getY()) ? "0.0" : upEntity.getY() + "";
         }
 
-        if (mbSetIndex != null && (float) index >= mbSetIndex.getXMin() && index <= mbSetIndex.getXMax() && mbSetIndex.getEntryCount() > index - 19) {
-            mbEntity = mbSetIndex.getEntryForIndex(index - 19);
+        if (mbSet != null && (float) index >= mbSet.getXMin() && index <= mbSet.getXMax() && mbSet.getEntryCount() > index - 19) {
+            mbEntity = mbSet.getEntryForIndex(index - 19);
             mbVal = Float.isNaN(mbEntity.getY()) ? "0.0" : mbEntity.getY() + "";
         }
 
-        if (dnSetIndex != null && (float) index >= dnSetIndex.getXMin() && index <= dnSetIndex.getXMax() && dnSetIndex.getEntryCount() > index - 19) {
-            dnEntity = dnSetIndex.getEntryForIndex(index - 19);
+        if (dnSet != null && (float) index >= dnSet.getXMin() && index <= dnSet.getXMax() && dnSet.getEntryCount() > index - 19) {
+            dnEntity = dnSet.getEntryForIndex(index - 19);
             dnVal = Float.isNaN(dnEntity.getY()) ? "0.0" : dnEntity.getY() + "";
         }
 

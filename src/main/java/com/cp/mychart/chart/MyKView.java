@@ -320,9 +320,9 @@ public class MyKView extends RelativeLayout implements MAValueListener {
         ll_marker.setVisibility(GONE);
     }
 
-    private void showMarkerView(Entry o) {
+    private void showMarkerView(Entry entry) {
         // Only the candle chart reports selections here, so the entry is always a CandleEntry.
-        CandleEntry e = (CandleEntry) o;
+        CandleEntry e = (CandleEntry) entry;
         String markerDate = e.getData().toString();
         // The first five characters of the entry's data are the date and are prefixed with the
         // current year; the data must have at least five characters.
@@ -420,24 +420,24 @@ public class MyKView extends RelativeLayout implements MAValueListener {
             @Override
             public void onAnimationRepeat(Animation animation) {}
             @Override
-            public void onAnimationEnd(Animation here) {
-                AnimationSet animation2 = new AnimationSet(true);
-                ScaleAnimation scale2 = new ScaleAnimation(2.5f, 1f,
+            public void onAnimationEnd(Animation animation) {
+                AnimationSet shrinkAnimation = new AnimationSet(true);
+                ScaleAnimation shrinkScale = new ScaleAnimation(2.5f, 1f,
                         2.5f, 1f,Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                animation2.addAnimation(scale2);
-                animation2.setDuration(600);
-                animation2.setInterpolator(new DecelerateInterpolator());
+                shrinkAnimation.addAnimation(shrinkScale);
+                shrinkAnimation.setDuration(600);
+                shrinkAnimation.setInterpolator(new DecelerateInterpolator());
                 // Leave the view at normal size between cycles.
-                animation2.setFillAfter(false);
-                view.startAnimation(animation2);
-                animation2.setAnimationListener(new Animation.AnimationListener() {
+                shrinkAnimation.setFillAfter(false);
+                view.startAnimation(shrinkAnimation);
+                shrinkAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                     }
                     @Override
                     public void onAnimationRepeat(Animation animation) {}
                     @Override
-                    public void onAnimationEnd(Animation there) {
+                    public void onAnimationEnd(Animation animation) {
                         playHeartbeatAnimation(view);
                     }
                 });

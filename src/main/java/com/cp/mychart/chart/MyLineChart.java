@@ -182,13 +182,13 @@ public class MyLineChart extends LineChart implements CirclrListener {
         public String getFormattedValue(float value, AxisBase axis) {
             // The axis value is truncated to an index, so a label is right only when each entry's
             // x equals its position in the list.
-            int time = (int) value;
+            int index = (int) value;
             String label = "";
             // An out-of-range index or a failing lookup gives an empty label instead of an
             // exception.
-            if (time > -1 && time < mEntries.size()) {
+            if (index > -1 && index < mEntries.size()) {
                 try {
-                    Entry entry = mEntries.get(time);
+                    Entry entry = mEntries.get(index);
                     Object data = entry.getData();
                     if (data != null) {
                         label = data.toString();
@@ -248,7 +248,7 @@ public class MyLineChart extends LineChart implements CirclrListener {
     }
 
     private LineData generateLineData(List<Entry> entries) {
-        LineData d = new LineData();
+        LineData lineData = new LineData();
         LineDataSet[] lineDataSets = generateLineDataSets(entries);
         LineDataSet set = lineDataSets[0];
         set.setColor(ContextCompat.getColor(mContext, R.color.mychart_white_line));
@@ -263,13 +263,13 @@ public class MyLineChart extends LineChart implements CirclrListener {
         set.setHighLightColor(ContextCompat.getColor(mContext, R.color.mychart_high_light_line));
         // The right axis is the only enabled one and carries the limit line.
         set.setAxisDependency(YAxis.AxisDependency.RIGHT);  //依赖右侧y轴
-        LineDataSet set2 = lineDataSets[1];
-        set2.setDrawValues(false);
+        LineDataSet gapSet = lineDataSets[1];
+        gapSet.setDrawValues(false);
         // Data set 0 must stay the visible line, because addLastEntry and MyLineChartRender2 both
         // read index 0.
-        d.addDataSet(set);
-        d.addDataSet(set2);
-        return d;
+        lineData.addDataSet(set);
+        lineData.addDataSet(gapSet);
+        return lineData;
     }
 
 
@@ -280,31 +280,31 @@ public class MyLineChart extends LineChart implements CirclrListener {
      */
     private LineDataSet[] generateLineDataSets(List<Entry> entries) {
         LineDataSet[] sets = new LineDataSet[2];
-        List<Entry> mEntries1 = new ArrayList<>();
-        List<Entry> mEntries2 = new ArrayList<>();
-        int testCount = entries.size();
+        List<Entry> validEntries = new ArrayList<>();
+        List<Entry> gapEntries = new ArrayList<>();
+        int lastValidIndex = entries.size();
         for (int i = 0; i < entries.size(); i++) {
             Entry entry = entries.get(i);
             if (entry != null) {
                 if (entry.getY() != 0 && !Float.isNaN(entry.getY())) {
-                    mEntries1.add(entry);
+                    validEntries.add(entry);
                     // Once a valid point is seen, every later gap passes the check below.
-                    testCount = i;
+                    lastValidIndex = i;
                 } else {
-                    if (i > testCount) {
-                        mEntries2.add(new Entry(entry.getX(), Float.NaN));
+                    if (i > lastValidIndex) {
+                        gapEntries.add(new Entry(entry.getX(), Float.NaN));
                     }
                 }
             }
         }
         // With no valid point, the previous limit line and lastX stay unchanged.
-        if (!mEntries1.isEmpty()) {
-            Entry entry = mEntries1.get(mEntries1.size() - 1);
+        if (!validEntries.isEmpty()) {
+            Entry entry = validEntries.get(validEntries.size() - 1);
             addLimitLine(entry.getY());
             lastX = entry.getX();
         }
-        sets[0] = new LineDataSet(mEntries1, "");
-        sets[1] = new LineDataSet(mEntries2, "");
+        sets[0] = new LineDataSet(validEntries, "");
+        sets[1] = new LineDataSet(gapEntries, "");
         mEntries.clear();
         mEntries.addAll(entries);
         return sets;
@@ -314,12 +314,12 @@ public class MyLineChart extends LineChart implements CirclrListener {
     private void addLimitLine(float limit) {
         // Only one limit line exists at a time.
         mAxisRight.removeAllLimitLines();
-        String f = "" + (int) limit;
+        String label = "" + (int) limit;
         // Whole values drop the decimal, so 12.0 shows as 12 and 12.5 as 12.5.
         if ((int) limit != limit) {
-            f = "" + limit;
+            label = "" + limit;
         }
-        LimitLine line = new LimitLine(limit, f);
+        LimitLine line = new LimitLine(limit, label);
         line.setLineWidth(1f);
         line.setTextColor(ContextCompat.getColor(mContext, R.color.mychart_text_red));
         line.setLineColor(ContextCompat.getColor(mContext, R.color.mychart_text_red));
