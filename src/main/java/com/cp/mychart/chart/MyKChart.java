@@ -407,7 +407,7 @@ public class MyKChart extends CombinedChart {
         Entry ma10Entity;
         Entry ma20Entity;
 
-        if (ma5Set != null && (float) index >= ma5Set.getXMin() && index <= ma5Set.getXMax()) {
+        if (ma5Set != null && index >= ma5Set.getXMin() && index <= ma5Set.getXMax()) {
             // A series starts at the last candle of its first period, so the entry position is
             // index minus (period - 1). For example, candle 12 reads MA5 entry 8, MA10 entry 3, and
             // fails the MA20 bound.
@@ -415,12 +415,12 @@ public class MyKChart extends CombinedChart {
             ma5Val = Float.isNaN(ma5Entity.getY()) ? "0.0" : ma5Entity.getY() + "";
         }
 
-        if (ma10Set != null && (float) index >= ma10Set.getXMin() && index <= ma10Set.getXMax()) {
+        if (ma10Set != null && index >= ma10Set.getXMin() && index <= ma10Set.getXMax()) {
             ma10Entity = ma10Set.getEntryForIndex(index - 9);
             ma10Val = Float.isNaN(ma10Entity.getY()) ? "0.0" : ma10Entity.getY() + "";
         }
 
-        if (ma20Set != null && (float) index >= ma20Set.getXMin() && index <= ma20Set.getXMax()) {
+        if (ma20Set != null && index >= ma20Set.getXMin() && index <= ma20Set.getXMax()) {
             ma20Entity = ma20Set.getEntryForIndex(index - 19);
             ma20Val = Float.isNaN(ma20Entity.getY()) ? "0.0" : ma20Entity.getY() + "";
         }
@@ -432,7 +432,7 @@ public class MyKChart extends CombinedChart {
         IDataSet ema20Set = mData.getDataSetByLabel("EMA20", false);
         Entry ema20Entity;
 
-        if (ema20Set != null && (float) index >= ema20Set.getXMin() && index <= ema20Set.getXMax()) {
+        if (ema20Set != null && index >= ema20Set.getXMin() && index <= ema20Set.getXMax()) {
             // EMA entries are read at the candle index itself, with no offset.
             ema20Entity = ema20Set.getEntryForIndex(index);
             String ema20Val = Float.isNaN(ema20Entity.getY()) ? "0.0" : ema20Entity.getY() + "";
@@ -454,17 +454,17 @@ public class MyKChart extends CombinedChart {
 
         // The BOLL checks also require the entry count to exceed the position they read, index -
         // 19.
-        if (upSet != null && (float) index >= upSet.getXMin() && index <= upSet.getXMax() && upSet.getEntryCount() > index - 19) {
+        if (upSet != null && index >= upSet.getXMin() && index <= upSet.getXMax() && upSet.getEntryCount() > index - 19) {
             upEntity = upSet.getEntryForIndex(index - 19);
             upVal = Float.isNaN(upEntity.getY()) ? "0.0" : upEntity.getY() + "";
         }
 
-        if (mbSet != null && (float) index >= mbSet.getXMin() && index <= mbSet.getXMax() && mbSet.getEntryCount() > index - 19) {
+        if (mbSet != null && index >= mbSet.getXMin() && index <= mbSet.getXMax() && mbSet.getEntryCount() > index - 19) {
             mbEntity = mbSet.getEntryForIndex(index - 19);
             mbVal = Float.isNaN(mbEntity.getY()) ? "0.0" : mbEntity.getY() + "";
         }
 
-        if (dnSet != null && (float) index >= dnSet.getXMin() && index <= dnSet.getXMax() && dnSet.getEntryCount() > index - 19) {
+        if (dnSet != null && index >= dnSet.getXMin() && index <= dnSet.getXMax() && dnSet.getEntryCount() > index - 19) {
             dnEntity = dnSet.getEntryForIndex(index - 19);
             dnVal = Float.isNaN(dnEntity.getY()) ? "0.0" : dnEntity.getY() + "";
         }

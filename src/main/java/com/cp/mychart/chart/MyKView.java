@@ -78,30 +78,30 @@ public class MyKView extends RelativeLayout implements MAValueListener {
 
 
     private void findViews() {
-        tv_up_down = (TextView) mRootView.findViewById(R.id.tv_up_down);
-        tv_up_range = (TextView) mRootView.findViewById(R.id.tv_up_range);
+        tv_up_down = mRootView.findViewById(R.id.tv_up_down);
+        tv_up_range = mRootView.findViewById(R.id.tv_up_range);
         ll_marker = mRootView.findViewById(R.id.ll_marker);
         rl_loading = mRootView.findViewById(R.id.rl_loading);
-        tv_open_date = (TextView) mRootView.findViewById(R.id.tv_open_date);
-        tv_open_time = (TextView) mRootView.findViewById(R.id.tv_open_time);
-        tv_open_marker = (TextView) mRootView.findViewById(R.id.tv_open_marker);
-        tv_close_marker = (TextView) mRootView.findViewById(R.id.tv_close_marker);
-        tv_high_marker = (TextView) mRootView.findViewById(R.id.tv_high_marker);
-        tv_low_marker = (TextView) mRootView.findViewById(R.id.tv_low_marker);
-        rg_time_type = (RadioGroup) mRootView.findViewById(R.id.rg_time_type);
-        rg_k_type = (RadioGroup) mRootView.findViewById(R.id.rg_k_type);
-        rg_bar_type = (RadioGroup) mRootView.findViewById(R.id.rg_bar_type);
-        mKChart = (MyKChart) mRootView.findViewById(R.id.mKChart);
-        mBarChart = (MyBarChart) mRootView.findViewById(R.id.mBarChart);
-        mLineChart = (MyLineChart) mRootView.findViewById(R.id.mLineChart);
+        tv_open_date = mRootView.findViewById(R.id.tv_open_date);
+        tv_open_time = mRootView.findViewById(R.id.tv_open_time);
+        tv_open_marker = mRootView.findViewById(R.id.tv_open_marker);
+        tv_close_marker = mRootView.findViewById(R.id.tv_close_marker);
+        tv_high_marker = mRootView.findViewById(R.id.tv_high_marker);
+        tv_low_marker = mRootView.findViewById(R.id.tv_low_marker);
+        rg_time_type = mRootView.findViewById(R.id.rg_time_type);
+        rg_k_type = mRootView.findViewById(R.id.rg_k_type);
+        rg_bar_type = mRootView.findViewById(R.id.rg_bar_type);
+        mKChart = mRootView.findViewById(R.id.mKChart);
+        mBarChart = mRootView.findViewById(R.id.mBarChart);
+        mLineChart = mRootView.findViewById(R.id.mLineChart);
 
-        ll_Ma = (LinearLayout) mRootView.findViewById(R.id.ll_Ma);
-        tv_MA5 = (TextView) mRootView.findViewById(R.id.tv_MA5);
-        tv_MA10 = (TextView) mRootView.findViewById(R.id.tv_MA10);
-        tv_MA20 = (TextView) mRootView.findViewById(R.id.tv_MA20);
+        ll_Ma = mRootView.findViewById(R.id.ll_Ma);
+        tv_MA5 = mRootView.findViewById(R.id.tv_MA5);
+        tv_MA10 = mRootView.findViewById(R.id.tv_MA10);
+        tv_MA20 = mRootView.findViewById(R.id.tv_MA20);
 
         //circle
-        cirCleView = (FrameLayout) findViewById(R.id.circle_k_last);
+        cirCleView = findViewById(R.id.circle_k_last);
         View animView = cirCleView.findViewById(R.id.anim_view);
         playHeartbeatAnimation(animView);
         mLineChart.setLastPoint(new CirclrListener() {
@@ -339,7 +339,7 @@ public class MyKView extends RelativeLayout implements MAValueListener {
         tv_high_marker.setText("" + e.getHigh());
         tv_low_marker.setText("" + e.getLow());
         // Change is close minus open, e.g. open 10 and close 10.5 give 0.5.
-        Double updown = ArithUtil2.sub(e.getClose(),e.getOpen());
+        double updown = ArithUtil2.sub(e.getClose(),e.getOpen());
         tv_up_down.setText("" + updown );
         // Ratio is kept to 4 decimals before scaling, so 0.5 / 10 shows as 5.0%.
         tv_up_range.setText("" + ArithUtil2.div(updown, e.getOpen(),4)*100 + "%");

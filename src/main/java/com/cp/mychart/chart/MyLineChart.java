@@ -224,8 +224,7 @@ public class MyLineChart extends LineChart implements CirclrListener {
             calculateScale();
             // Puts x = max - 20 at the left edge to show the newest points. With an x max of 600
             // the view starts at 580.
-            float range = this.getXChartMax() - 20;
-            this.moveViewToX(range);
+            this.moveViewToX(this.getXChartMax() - 20);
         } else {
             // Null or empty input clears the chart so the no-data text is shown.
             clear();
@@ -341,7 +340,7 @@ public class MyLineChart extends LineChart implements CirclrListener {
 
         // Only the first highlight gets markers.
         Highlight highlight = mIndicesToHighlight[0];
-        ILineDataSet set = ((LineData) mData).getDataSetByIndex(highlight.getDataSetIndex());
+        ILineDataSet set = mData.getDataSetByIndex(highlight.getDataSetIndex());
         Entry e = mData.getEntryForHighlight(mIndicesToHighlight[0]);
 
         int entryIndex = set.getEntryIndex(e);
