@@ -101,7 +101,7 @@ public class MyLineChart extends LineChart implements CirclrListener {
         //给底部添加6的偏移量,以防止底部的轴被切掉
         setExtraBottomOffset(6f);
         //自定义渲染，绘制时回调最后一个点的位置
-        setRenderer(new MyLineChartRender2(this,mAnimator, mViewPortHandler,this));
+        setRenderer(new LastPointLineChartRender(this,mAnimator, mViewPortHandler,this));
         //设置表格的背景颜色
         setBackgroundColor(ContextCompat.getColor(mContext, R.color.mychart_background));
         //自定义mark
@@ -264,8 +264,8 @@ public class MyLineChart extends LineChart implements CirclrListener {
         set.setAxisDependency(YAxis.AxisDependency.RIGHT);  //依赖右侧y轴
         LineDataSet gapSet = lineDataSets[1];
         gapSet.setDrawValues(false);
-        // Data set 0 must stay the visible line, because addLastEntry and MyLineChartRender2 both
-        // read index 0.
+        // Data set 0 must stay the visible line, because addLastEntry and LastPointLineChartRender
+        // both read index 0.
         lineData.addDataSet(set);
         lineData.addDataSet(gapSet);
         return lineData;

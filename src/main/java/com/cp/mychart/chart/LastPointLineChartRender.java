@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * 描述：折线图画笔，绘制时回调最后一个点的像素位置
  */
-public class MyLineChartRender2 extends LineChartRenderer {
+public class LastPointLineChartRender extends LineChartRenderer {
     private CirclrListener circlrListener;
 
-    public MyLineChartRender2(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler, CirclrListener circlrListener) {
+    public LastPointLineChartRender(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler, CirclrListener circlrListener) {
         super(chart, animator, viewPortHandler);
         this.circlrListener = circlrListener;
     }
