@@ -22,7 +22,7 @@ import com.fenvolin.operate.net.api.TradeAction
 import com.fenvolin.operate.net.base.BaseNetCallBack
 import com.fenvolin.operate.net.base.NetBase
 import com.fenvolin.operate.utils.DisplayUtil
-import com.fenvolin.operate.utils.TimeCount2
+import com.fenvolin.operate.utils.SplashTimeCount
 import com.fenvolin.operate.utils.UserUtil
 import com.umeng.analytics.MobclickAgent
 import com.talnotec.invest.R
@@ -139,7 +139,7 @@ class LauncherActivity : Activity(), View.OnClickListener, ViewPager.OnPageChang
         mHandler.postDelayed({ goMain("launcher_splash_from") }, time)
     }
 
-    private var mTimeCount: TimeCount2? = null              //计时器
+    private var mTimeCount: SplashTimeCount? = null              //计时器
 
 
     /**
@@ -171,7 +171,7 @@ class LauncherActivity : Activity(), View.OnClickListener, ViewPager.OnPageChang
         stopTimerTask()
         mHandler.postDelayed(mTimerTask, time)
 
-        mTimeCount = TimeCount2(findViewById<TextView>(R.id.tv_time), time, 1000, "")
+        mTimeCount = SplashTimeCount(findViewById<TextView>(R.id.tv_time), time, 1000, "")
         mTimeCount?.start()
     }
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
  * A CountDownTimer that shows the seconds left in a label (the splash countdown), then
  * finishText.
  */
-public class TimeCount2 extends CountDownTimer {
+public class SplashTimeCount extends CountDownTimer {
 
     private final TextView mView;
     private final String mFinishText;
 
-    public TimeCount2(TextView view, long millisInFuture, long countDownInterval, String finishText) {
+    public SplashTimeCount(TextView view, long millisInFuture, long countDownInterval, String finishText) {
         super(millisInFuture, countDownInterval);
         mView = view;
         mFinishText = finishText;
