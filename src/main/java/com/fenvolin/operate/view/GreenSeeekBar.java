@@ -28,11 +28,11 @@ public class GreenSeeekBar extends MySeekBar {
         // Index 0 is the range, defaulting to 1; index 1 is an optional suffix string.
         mRange = attribute.getInt(0, 1);
 
-        String str = attribute.getString(1);
+        String suffix = attribute.getString(1);
         // With a suffix, the value shows "不限" at 13 sp and the minimum label reads "10" plus the
         // suffix. Without one, the suffix is empty and the value uses 15 sp.
-        if (str != null) {
-            mSuffix = str;
+        if (suffix != null) {
+            mSuffix = suffix;
             tv_value.setTextSize(13);
             tv_value.setText("不限");
             tv_min.setText("10" + mSuffix);

@@ -43,9 +43,9 @@ public class GreenSeeekBar1 extends MySeekBar {
 
         mRange = attribute.getInt(0, 1);
 
-        String str = attribute.getString(1);
-        if (str != null) {
-            mSuffix = str;
+        String suffix = attribute.getString(1);
+        if (suffix != null) {
+            mSuffix = suffix;
             tv_value.setTextSize(13);
             tv_value.setText("不限");
             tv_min.setText("10" + mSuffix);
@@ -90,7 +90,7 @@ public class GreenSeeekBar1 extends MySeekBar {
         // Drops everything from the decimal point on, which truncates rather than rounds; e.g.
         // "12.9" becomes "12".
         if (tmpValueVolume.indexOf(".", 0) >= 0) {
-            tmpValueVolume = tmpValueVolume.substring(0, tmpValueVolume.indexOf(".", 0) + 0);
+            tmpValueVolume = tmpValueVolume.substring(0, tmpValueVolume.indexOf(".", 0));
         }
         sb.append("(" + tmpValueVolume + "点 " + val + "元)");
         tv_value_1.setText(sb.toString());

@@ -51,7 +51,6 @@ public abstract class MySeekBar extends LinearLayout implements View.OnClickList
         tv_value = mView.findViewById(R.id.tv_value);
         tv_min = mView.findViewById(R.id.tv_min);
         tv_max = mView.findViewById(R.id.tv_max);
-        tv_max = mView.findViewById(R.id.tv_max);
         sb_progress = mView.findViewById(R.id.sb_progress);
         bt_sub = mView.findViewById(R.id.bt_sub);
         bt_add = mView.findViewById(R.id.bt_add);
@@ -91,20 +90,20 @@ public abstract class MySeekBar extends LinearLayout implements View.OnClickList
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        // minValue is compared with the step count i, not with the scaled value. With a suffix
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // minValue is compared with the step count progress, not with the scaled value. With a suffix
         // set, steps below it show "不限" at the smaller size.
-        if (i < minValue) {
+        if (progress < minValue) {
             if (mSuffix.isEmpty()) {
                 tv_value.setTextSize(15);
-                tv_value.setText(i * mRange + mSuffix);
+                tv_value.setText(progress * mRange + mSuffix);
             } else {
                 tv_value.setTextSize(13);
                 tv_value.setText("不限");
             }
         } else {
             tv_value.setTextSize(15);
-            tv_value.setText(i * mRange + mSuffix);
+            tv_value.setText(progress * mRange + mSuffix);
         }
     }
 

@@ -36,7 +36,7 @@ public class RedSeeekBar1 extends MySeekBar {
     @Override
     protected View setContentView() {
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.view_red_seekbar1, this, true);
-        tv_value_1 = (TextView) mRootView.findViewById(R.id.tv_value_1);
+        tv_value_1 = mRootView.findViewById(R.id.tv_value_1);
         return mRootView;
     }
 
@@ -62,8 +62,8 @@ public class RedSeeekBar1 extends MySeekBar {
     }
 
     @Override
-    public void onProgressChanged(SeekBar SeekBar, int progress, boolean fromUser) {
-        super.onProgressChanged(SeekBar, progress,fromUser);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        super.onProgressChanged(seekBar, progress,fromUser);
         change(progress);
     }
     public void setMoney(double nMoney){
@@ -77,8 +77,7 @@ public class RedSeeekBar1 extends MySeekBar {
      * The setters do not refresh the label, so call this after them.
      */
     public void changeVal(){
-        int val=getValue();
-        change(val);
+        change(getValue());
     }
     private void change(int val) {
         // Example: nMoney 2, val 50, mRange 10 gives 10.0 yuan; with fVolatility 3 the points text
