@@ -61,14 +61,14 @@ public class ProdItemView extends RelativeLayout
 
     private void initDatas()
     {
-        tv_prod_name = (TextView) mRootView.findViewById(R.id.tv_prod_name);
-        im_prod_triangle = (ImageView) mRootView.findViewById(R.id.im_prod_triangle);
-        tv_prod_current_price = (TextView) mRootView.findViewById(R.id.tv_prod_current_price);
-        tv_prod_change_proportion = (TextView) mRootView.findViewById(R.id.tv_prod_change_proportion);
-        tv_prod_change_value = (TextView) mRootView.findViewById(R.id.tv_prod_change_value);
-        tv_during = (TextView) mRootView.findViewById(R.id.tv_during);
-        iv_prod_item = (ImageView) mRootView.findViewById(R.id.iv_prod_item);
-        iv_prod_item_border = (ImageView) mRootView.findViewById(R.id.iv_prod_item_border);
+        tv_prod_name = mRootView.findViewById(R.id.tv_prod_name);
+        im_prod_triangle = mRootView.findViewById(R.id.im_prod_triangle);
+        tv_prod_current_price = mRootView.findViewById(R.id.tv_prod_current_price);
+        tv_prod_change_proportion = mRootView.findViewById(R.id.tv_prod_change_proportion);
+        tv_prod_change_value = mRootView.findViewById(R.id.tv_prod_change_value);
+        tv_during = mRootView.findViewById(R.id.tv_during);
+        iv_prod_item = mRootView.findViewById(R.id.iv_prod_item);
+        iv_prod_item_border = mRootView.findViewById(R.id.iv_prod_item_border);
     }
 
     public void setNeedCheck(boolean needCheck)
