@@ -16,7 +16,7 @@ public class BuyPercentView extends View {
     private int upPercentText = 50;
     private int mHeight = 14;
     private final String RED = "#FFED394D";
-    private final String GREED = "#FF00B06B";
+    private final String GREEN = "#FF00B06B";
     private Paint paint = new Paint();
     private RectF redRectF = new RectF();
     private RectF greenRectF = new RectF();
@@ -63,7 +63,7 @@ public class BuyPercentView extends View {
         redRectF.set(0,0,mWidth * upPercent, mHeight);
         canvas.drawRect(redRectF,paint);
 
-        paint.setColor(Color.parseColor(GREED));
+        paint.setColor(Color.parseColor(GREEN));
         greenRectF.set(mWidth * upPercent,0,mWidth,mHeight);
         canvas.drawRect(greenRectF,paint);
 

@@ -40,9 +40,9 @@ public class PercentView extends View {
     private float mPadding = 10;
 
     private final String RED = "#F02F47";
-    private final String GREED = "#00C073";
+    private final String GREEN = "#00C073";
 
-    private float des;
+    private float density;
     //圆角
     private float[] redRadii;
 
@@ -63,18 +63,18 @@ public class PercentView extends View {
     }
 
     private void init() {
-        des = getResources().getDisplayMetrics().density;
+        density = getResources().getDisplayMetrics().density;
         // Converts dp to px with rounding: 210 dp at density 2 gives 420 px.
-        mWidth = (int) (perWidth * des + 0.5);
-        mHeight = (int) (mHeight * des + 0.5);
-        perWidth = perWidth * des;
+        mWidth = (int) (perWidth * density + 0.5);
+        mHeight = (int) (mHeight * density + 0.5);
+        perWidth = perWidth * density;
 
-        perHeight = perHeight * des;
-        spaceWidth = spaceWidth * des;
+        perHeight = perHeight * density;
+        spaceWidth = spaceWidth * density;
         // Takes mPadding in raw units (10) because it is scaled only on the line after next.
         perStartX = mPadding;
-        perStartY = perStartY * des;
-        mPadding = mPadding * des;
+        perStartY = perStartY * density;
+        mPadding = mPadding * density;
         paint.setAntiAlias(true);
 
         // Four x/y radius pairs: top-left, top-right, bottom-right, bottom-left. Red rounds its
@@ -99,9 +99,9 @@ public class PercentView extends View {
         }
         //买涨
         paint.setColor(Color.parseColor(RED));
-        paint.setTextSize((float) (8 * des));
+        paint.setTextSize(8 * density);
         paint.setColor(Color.parseColor(RED));
-        canvas.drawText((int) (upPercent * 100) + "%买涨", perStartX, des * 30.5f, paint);
+        canvas.drawText((int) (upPercent * 100) + "%买涨", perStartX, density * 30.5f, paint);
 
 
         redRectF.set(perStartX, perStartY, perStartX + perWidth * upPercent, perStartY + perHeight);
@@ -110,7 +110,7 @@ public class PercentView extends View {
         canvas.drawPath(redPath, paint);
 
 
-        paint.setColor(Color.parseColor(GREED));
+        paint.setColor(Color.parseColor(GREEN));
 
         // Green starts exactly where red ends, so the two segments always meet at the same x.
         greenRectF.set(perStartX + perWidth * upPercent, perStartY, perStartX + perWidth + spaceWidth - mPadding, perStartY + perHeight);
@@ -119,21 +119,21 @@ public class PercentView extends View {
         canvas.drawPath(greenPath, paint);
 
         //买跌
-        paint.setColor(Color.parseColor(GREED));
+        paint.setColor(Color.parseColor(GREEN));
         // Both labels truncate. For 0.666, the left label shows (int)66.6 = 66 and the right shows
         // (int)33.4 = 33, which sum to 99.
         String str = (int) (100 - upPercent * 100) + "%买跌";
-        canvas.drawText(str, perStartX + perWidth + spaceWidth - 42 * des, des * 30.5f, paint);
+        canvas.drawText(str, perStartX + perWidth + spaceWidth - 42 * density, density * 30.5f, paint);
 
         paint.setColor(Color.WHITE);
 
         whitePath.reset();
         // Parallelogram spaceWidth wide at its top and bottom edges, with the top shifted right by
-        // perHeight. It extends des beyond the bar on both edges so it cuts through the bar fully.
-        whitePath.moveTo(perStartX + perWidth * upPercent - perHeight - (spaceWidth - perHeight) / 2, perStartY + perHeight + des);
-        whitePath.lineTo(perStartX + perWidth * upPercent + (spaceWidth - perHeight) / 2, perStartY + perHeight + des);
-        whitePath.lineTo(perStartX + perWidth * upPercent + perHeight + (spaceWidth - perHeight) / 2, perStartY - des);
-        whitePath.lineTo(perStartX + perWidth * upPercent - (spaceWidth - perHeight) / 2, perStartY - des);
+        // perHeight. It extends 1 dp beyond the bar on both edges so it cuts through the bar fully.
+        whitePath.moveTo(perStartX + perWidth * upPercent - perHeight - (spaceWidth - perHeight) / 2, perStartY + perHeight + density);
+        whitePath.lineTo(perStartX + perWidth * upPercent + (spaceWidth - perHeight) / 2, perStartY + perHeight + density);
+        whitePath.lineTo(perStartX + perWidth * upPercent + perHeight + (spaceWidth - perHeight) / 2, perStartY - density);
+        whitePath.lineTo(perStartX + perWidth * upPercent - (spaceWidth - perHeight) / 2, perStartY - density);
         canvas.drawPath(whitePath, paint);
 
     }
