@@ -13,11 +13,11 @@ public class CustomRemindPop extends AttachPopupView {
 
     private Context context;
     private ItemChildClicklistener listener;
-    private int num;
-    public CustomRemindPop(Context context, int num) {
+    private int type;
+    public CustomRemindPop(Context context, int type) {
         super(context);
         this.context = context;
-        this.num = num;
+        this.type = type;
     }
 
     public void setListener(ItemChildClicklistener listener) {

@@ -269,17 +269,17 @@ public class RollingProfitView extends LinearLayout implements View.OnClickListe
 
     private void refreshView(int above, int below) {
         try {
-            NoticeBean noticeBean = mList.get(above);
-            if (noticeBean != null) {
-                setAboveInfo(noticeBean);
+            NoticeBean aboveBean = mList.get(above);
+            if (aboveBean != null) {
+                setAboveInfo(aboveBean);
             }
             // A one-item list leaves the bottom row unset.
             if(below >= mLength){
                 return;
             }
-            NoticeBean noticeBean2 = mList.get(below);
-            if (noticeBean2 != null) {
-                setBelowInfo(noticeBean2);
+            NoticeBean belowBean = mList.get(below);
+            if (belowBean != null) {
+                setBelowInfo(belowBean);
             }
         } catch (Exception e) {
             e.printStackTrace();
