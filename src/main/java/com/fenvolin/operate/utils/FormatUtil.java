@@ -16,8 +16,7 @@ public class FormatUtil {
         // Takes seconds as a decimal string, e.g. "1500000000" becomes 1500000000000 ms.
         // Non-numeric input throws NumberFormatException.
         Date date = new Date(Long.valueOf(timestamp) * 1000);
-        String str = simpleDateFormat.format(date);
-        return str;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -27,8 +26,7 @@ public class FormatUtil {
     public static String getDataFromTimestamp(long timestamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
         Date date = new Date(timestamp);
-        String str = simpleDateFormat.format(date);
-        return str;
+        return simpleDateFormat.format(date);
     }
 
     public static SpannableStringBuilder getStyleText(String tips) {
