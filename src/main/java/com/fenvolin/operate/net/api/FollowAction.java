@@ -19,8 +19,8 @@ import org.json.JSONObject;
  */
 public class FollowAction extends NetBase {
 
-    public FollowAction(Context pContext) {
-        super(pContext);
+    public FollowAction(Context context) {
+        super(context);
     }
 
     public void getWiseList(JSONObject json, final BaseNetCallBack<FollowWiseBean> callBack) {

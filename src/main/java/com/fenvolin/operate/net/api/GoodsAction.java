@@ -24,8 +24,8 @@ import org.json.JSONObject;
  */
 public class GoodsAction extends NetBase {
 
-	public GoodsAction(Context mContext) {
-		super(mContext);
+	public GoodsAction(Context context) {
+		super(context);
 	}
 
 	/*

@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 public class LiveAction extends NetBase {
 
-	public LiveAction(Context mContext) {
-		super(mContext);
+	public LiveAction(Context context) {
+		super(context);
 	}
 
 	/*

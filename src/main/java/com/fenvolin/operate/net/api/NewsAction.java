@@ -19,8 +19,8 @@ import org.json.JSONObject;
  */
 public class NewsAction extends NetBase {
 
-	public NewsAction(Context mContext) {
-		super(mContext);
+	public NewsAction(Context context) {
+		super(context);
 	}
 
 	/*

@@ -1079,7 +1079,7 @@ public class UserAction extends NetBase {
     }
 
     //新用户弹窗数据：保存到 Application，有数据时发送广播
-    public void getNewUserWin(JSONObject params,final BaseNetCallBack<NewUserWinBean> back){
+    public void getNewUserWin(JSONObject params,final BaseNetCallBack<NewUserWinBean> callBack){
         // Both flags are false, and the caller's params are posted unchanged. From indexLogin that
         // is always an empty object.
         getDataFromServerByPost(NetConstantValue.getNewUserWin(), params, false, false, new CallBack() {
