@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Every address the app talks to. The server is a setting read in one place, the system property
- * "invest.server" (default: the stand-in server on this machine); the price feed is
+ * "invest.server" (default: a server on this machine); the price feed is
  * "invest.feed.port" on the same host. Web pages hold "?", since callers and TBSActivity extend
  * them with "&...".
  */
