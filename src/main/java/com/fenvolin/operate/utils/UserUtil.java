@@ -414,7 +414,7 @@ public class UserUtil {
     public static boolean getIsLogin(Context context) {
         String appId;
 
-        if (context == null || (MyApplication) context.getApplicationContext() == null)
+        if (context == null || context.getApplicationContext() == null)
             return false;
 
         appId = ((MyApplication) context.getApplicationContext())
