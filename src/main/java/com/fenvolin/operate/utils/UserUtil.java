@@ -171,22 +171,21 @@ public class UserUtil {
     }
 
     /**
-     * The value is stored under "isGuideApp" whatever the parameter is called. getIsGuideApp reads
-     * that key.
+     * The value is stored under "isGuideApp". getIsGuideApp reads that key.
      */
-    public static void setIsGuideApp(Context context, boolean isGuideHome) {
+    public static void setIsGuideApp(Context context, boolean isGuideApp) {
         SharedPreferencesUtil.getInstance(context).putBoolean("isGuideApp",
-                isGuideHome);
+                isGuideApp);
     }
 
     /**
      * @param context
-     * @param isGuideDeff 引导向上向下点击
+     * @param isGuideUpDown 引导向上向下点击
      */
     public static void setIsGuideUpDown(Context context,
-                                        boolean isGuideDeff) {
+                                        boolean isGuideUpDown) {
         SharedPreferencesUtil.getInstance(context).putBoolean("isGuideUd",
-                isGuideDeff);
+                isGuideUpDown);
     }
 
     /**
@@ -200,21 +199,21 @@ public class UserUtil {
     }
 
     public static void setIsClearToken(Context context,
-                                       boolean ischange) {
+                                       boolean isClearToken) {
         SharedPreferencesUtil.getInstance(context).putBoolean("clearToken",
-                ischange);
+                isClearToken);
     }
 
     /**
      * 设置是否展示过欢迎界面
      *
      * @param context
-     * @param has
+     * @param showed
      */
-    public static void setIsWelcomeShowed(Context context, boolean has) {
+    public static void setIsWelcomeShowed(Context context, boolean showed) {
         // This is stored under "isOldUser", not a welcome-named key. The key string is what gets
         // looked up, so renaming it would stop reading values already written.
-        SharedPreferencesUtil.getInstance(context).putBoolean("isOldUser", has);
+        SharedPreferencesUtil.getInstance(context).putBoolean("isOldUser", showed);
     }
 
     /**
@@ -228,9 +227,9 @@ public class UserUtil {
                 "login" + appId, isLogin);
     }
 
-    public static void setIsRegisted(Context context, boolean isLogin) {
+    public static void setIsRegisted(Context context, boolean isRegisted) {
         SharedPreferencesUtil.getInstance(context).putBoolean("isRegisted",
-                isLogin);
+                isRegisted);
     }
 
     public static void setHasNoviceTicket(Context context, boolean isNovice) {
