@@ -69,13 +69,13 @@ public class PublicDialog {
 
     public static void withDrawDesc(Activity mContext) {
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_withdraw_desc, null);
-        TextView tvQeTitle = (TextView) dialogView.findViewById(R.id.tv_qe_title);
-        TextView tv_qe_text1 = (TextView) dialogView.findViewById(R.id.tv_qe_text1);
-        TextView tv_qe_text2 = (TextView) dialogView.findViewById(R.id.tv_qe_text2);
-        TextView tv_qe_text3 = (TextView) dialogView.findViewById(R.id.tv_qe_text3);
-        TextView tv_Service_Charge = (TextView) dialogView.findViewById(R.id.tv_Service_Charge);
-        TextView tv_Charge_text1 = (TextView) dialogView.findViewById(R.id.tv_Charge_text1);
-        TextView tv_Charge_text2 = (TextView) dialogView.findViewById(R.id.tv_Charge_text2);
+        TextView tvQeTitle = dialogView.findViewById(R.id.tv_qe_title);
+        TextView tv_qe_text1 = dialogView.findViewById(R.id.tv_qe_text1);
+        TextView tv_qe_text2 = dialogView.findViewById(R.id.tv_qe_text2);
+        TextView tv_qe_text3 = dialogView.findViewById(R.id.tv_qe_text3);
+        TextView tv_Service_Charge = dialogView.findViewById(R.id.tv_Service_Charge);
+        TextView tv_Charge_text1 = dialogView.findViewById(R.id.tv_Charge_text1);
+        TextView tv_Charge_text2 = dialogView.findViewById(R.id.tv_Charge_text2);
         // The texts are set after the dialog is showing. They still appear, since these are the
         // same view objects.
         showDialogView(dialogView, mContext);
@@ -93,8 +93,8 @@ public class PublicDialog {
     public static void rechargeWin(Activity mContext,CustomBtnListener btnListener) {
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_recharge_win, null);
         Dialog dialog = showDialogView(dialogView, mContext);
-        TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        TextView tv_transaction = (TextView) dialogView.findViewById(R.id.tv_transaction);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tv_transaction = dialogView.findViewById(R.id.tv_transaction);
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -500,7 +500,7 @@ public class PublicDialog {
             // button.
             String sugNum=et_market_num.getText().toString();
             int id = rg_range.getCheckedRadioButtonId();//获取RadioGroup中选中的单选项的id
-            RadioButton rb = (RadioButton) dialogView.findViewById(id);//通过该id就找到该单选按钮
+            RadioButton rb = dialogView.findViewById(id);//通过该id就找到该单选按钮
             // The range is the checked button's label with "点" removed. For example, a price of
             // 1800 and "10点" give the text "1800-1810.0".
             String sugNumRange=rb.getText().toString().replace("点","");
@@ -521,7 +521,7 @@ public class PublicDialog {
                    return;
                 }
                 int id = rg_range.getCheckedRadioButtonId();//获取RadioGroup中选中的单选项的id
-                RadioButton rb = (RadioButton) dialogView.findViewById(id);//通过该id就找到该单选按钮
+                RadioButton rb = dialogView.findViewById(id);//通过该id就找到该单选按钮
 
                 RemindListModel marketChangeModel=new RemindListModel();
                 // An existing reminder keeps its id and expiration date. A new one has a null id,
@@ -574,7 +574,7 @@ public class PublicDialog {
                 }
 
                 int id = rg_range.getCheckedRadioButtonId();//获取RadioGroup中选中的单选项的id
-                RadioButton rb = (RadioButton) dialogView.findViewById(id);//通过该id就找到该单选按钮
+                RadioButton rb = dialogView.findViewById(id);//通过该id就找到该单选按钮
                 String sugNumRange=rb.getText().toString().replace("点","");
                 float sugNumRangeFloat=Float.parseFloat(sugNumRange);
 
@@ -637,13 +637,13 @@ public class PublicDialog {
         }
       MarketWaveModel marketWaveModel= GsonUtil.json2bean(msgContent, MarketWaveModel.class);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_market_wave_noti, null);
-        TextView tv_title=(TextView)view.findViewById(R.id.tv_title);
-        TextView tv_name=(TextView)view.findViewById(com.fenvolin.jinrizhitou.R.id.tv_name);
-        TextView tv_price=(TextView)view.findViewById(R.id.tv_price);
-        TextView tv_rise=(TextView)view.findViewById(R.id.tv_rise);
-        TextView tv_date=(TextView)view.findViewById(com.fenvolin.jinrizhitou.R.id.tv_date);
-        TextView ll_details=(TextView)view.findViewById(R.id.ll_details);
-        TextView ll_hold=(TextView)view.findViewById(R.id.ll_hold);
+        TextView tv_title=view.findViewById(R.id.tv_title);
+        TextView tv_name=view.findViewById(com.fenvolin.jinrizhitou.R.id.tv_name);
+        TextView tv_price=view.findViewById(R.id.tv_price);
+        TextView tv_rise=view.findViewById(R.id.tv_rise);
+        TextView tv_date=view.findViewById(com.fenvolin.jinrizhitou.R.id.tv_date);
+        TextView ll_details=view.findViewById(R.id.ll_details);
+        TextView ll_hold=view.findViewById(R.id.ll_hold);
         // setWinLP takes an Activity. With only a Context here, the window is sized with
         // MATCH_PARENT instead of the display width.
         final Dialog dialog = new Dialog(mContext, R.style.pub_dialog);
@@ -701,9 +701,9 @@ public class PublicDialog {
     public static void customCenterDialog(Activity mContext,String leftbtn,String rightbtn,String contort, CustomBtnListener btnListener) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_center_layout, null);
         final Dialog dialog = new Dialog(mContext, R.style.pub_dialog);
-        TextView tv_content=(TextView)view.findViewById(com.fenvolin.jinrizhitou.R.id.tv_content);
-        TextView tv_right=(TextView)view.findViewById(R.id.tv_right);
-        TextView tv_left=(TextView)view.findViewById(R.id.tv_left);
+        TextView tv_content=view.findViewById(com.fenvolin.jinrizhitou.R.id.tv_content);
+        TextView tv_right=view.findViewById(R.id.tv_right);
+        TextView tv_left=view.findViewById(R.id.tv_left);
 
         tv_content.setText(contort);
         tv_right.setText(rightbtn);
@@ -745,7 +745,7 @@ public class PublicDialog {
     public static void hangAddNotifyDialog(Activity mContext) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_notify_layout, null);
         final Dialog dialog = new Dialog(mContext, R.style.pub_dialog);
-        TextView tvCall = (TextView) view.findViewById(R.id.tv_know);
+        TextView tvCall = view.findViewById(R.id.tv_know);
         tvCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -776,9 +776,9 @@ public class PublicDialog {
         // Touching outside closes the dialog only when the content is exactly "下单成功". The content
         // must not be null.
         dialog.setCanceledOnTouchOutside(contort.equals("下单成功"));
-        TextView tv_content=(TextView)view.findViewById(com.fenvolin.jinrizhitou.R.id.tv_content);
-        TextView tv_right=(TextView)view.findViewById(R.id.tv_right);
-        TextView tv_left=(TextView)view.findViewById(R.id.tv_left);
+        TextView tv_content=view.findViewById(com.fenvolin.jinrizhitou.R.id.tv_content);
+        TextView tv_right=view.findViewById(R.id.tv_right);
+        TextView tv_left=view.findViewById(R.id.tv_left);
 
         tv_content.setText(contort);
         tv_right.setText(rightbtn);
@@ -819,10 +819,10 @@ public class PublicDialog {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_novice_success, null);
         final Dialog dialog = new Dialog(mContext, R.style.pub_dialog);
         dialog.setCanceledOnTouchOutside(true);
-        ImageView img_suc=(ImageView)view.findViewById(R.id.img_suc);
-        TextView tv_right=(TextView)view.findViewById(R.id.tv_right);
-        TextView tv_left=(TextView)view.findViewById(R.id.tv_left);
-        TextView tv_title=(TextView)view.findViewById(R.id.tv_title);
+        ImageView img_suc=view.findViewById(R.id.img_suc);
+        TextView tv_right=view.findViewById(R.id.tv_right);
+        TextView tv_left=view.findViewById(R.id.tv_left);
+        TextView tv_title=view.findViewById(R.id.tv_title);
         tv_title.setText("商品订购成功！");
         GlideUtils.loadImage(mContext,icon,img_suc);
 
@@ -863,8 +863,8 @@ public class PublicDialog {
         final Dialog dialog = showDialogView(view, mContext);
         RelativeLayout rl_deferred = view.findViewById(R.id.rl_deferred);
         CheckBox cb_deferred = view.findViewById(R.id.cb_deferred);
-        RedSeeekBar sbr_up = (RedSeeekBar) view.findViewById(R.id.sbr_up);
-        GreenSeeekBar sbr_down = (GreenSeeekBar) view.findViewById(R.id.sbr_down);
+        RedSeeekBar sbr_up = view.findViewById(R.id.sbr_up);
+        GreenSeeekBar sbr_down = view.findViewById(R.id.sbr_down);
         TextView tvRight = view.findViewById(R.id.tv_right);
         TextView tvLeft = view.findViewById(R.id.tv_left);
 
