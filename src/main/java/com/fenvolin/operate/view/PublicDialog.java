@@ -157,12 +157,11 @@ public class PublicDialog {
 
         String appId=integralTicket.getApp_id();
         String money =integralTicket.getMoney();
-        int ms= money.indexOf(".");
-        String ms2= ms<0 ? money : money.substring(0,ms);
+        int dotIndex= money.indexOf(".");
+        String wholeMoney= dotIndex<0 ? money : money.substring(0,dotIndex);
 
         double discount= userInfoBean. getDiscount();
-        String  tempStr=integralTicket.getIntegral();
-        double integral= Double.parseDouble(tempStr);
+        double integral= Double.parseDouble(integralTicket.getIntegral());
         // The pre-discount total is shown struck through, and the discounted total goes below it.
         tv_before_score.setText(""+integral);
         tv_before_score.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -184,8 +183,8 @@ public class PublicDialog {
                 // This only decrements above 1. An empty field, or a value of 1 or less, is reset
                 // to "1", so the button never goes below 1.
                 if( numStr!=null&&!"".equals(numStr)&&Integer.parseInt(numStr)>1){
-                    int nuweight=Integer.parseInt(numStr)-1;
-                    et_exchange_mum.setText(""+nuweight);
+                    int count=Integer.parseInt(numStr)-1;
+                    et_exchange_mum.setText(""+count);
                 }else{
                     et_exchange_mum.setText("1");
                 }
@@ -198,8 +197,8 @@ public class PublicDialog {
                 // This only increments a positive count. An empty field, or zero or below, is
                 // reset to "1" instead of being incremented.
                 if( numStr!=null&&!"".equals(numStr)&&Integer.parseInt(numStr)>0){
-                    int nuweight=Integer.parseInt(numStr)+1;
-                    et_exchange_mum.setText(""+nuweight);
+                    int count=Integer.parseInt(numStr)+1;
+                    et_exchange_mum.setText(""+count);
                 }else{
                     et_exchange_mum.setText("1");
                 }
@@ -211,10 +210,10 @@ public class PublicDialog {
             public void onClick(View v) {
                 String numStr= et_exchange_mum.getText().toString().trim();
                 if( numStr!=null&&!"".equals(numStr)){
-                    int nuweight=Integer.parseInt(numStr);
+                    int count=Integer.parseInt(numStr);
                     // The typed count is checked to be at least 1. The trimmed string itself, not
                     // the parsed int, is what gets sent as "amount".
-                    if(nuweight<1){
+                    if(count<1){
                         ToastUtil.showToast(mContext,"兑换张数至少为一张");
                     }else {
                         intagralExchange(mContext,integralTicket.getId(),numStr,dialog);
@@ -242,13 +241,13 @@ public class PublicDialog {
                 // leaves the previous totals on screen.
                 String numStr= s.toString().trim();
                 if( numStr!=null&&!"".equals(numStr)){
-                    int nuweight=Integer.parseInt(numStr);
+                    int count=Integer.parseInt(numStr);
 
                     /// 底部兑换积分=基础兑换积分*张数
-                    double nowExcBaseScore=nuweight*integral;
+                    double nowExcBaseScore=count*integral;
                     tv_before_score.setText(""+nowExcBaseScore);
                     /// 底部需要兑换积分=兑换积分*张数*会员折扣
-                    double nowExcDiscount=discount * integral*nuweight*0.1;
+                    double nowExcDiscount=discount * integral*count*0.1;
                     tv_all_score.setText(""+nowExcDiscount);
                 }
             }
@@ -296,8 +295,8 @@ public class PublicDialog {
         } catch (Exception e) { }
     }
 
-    public static void setResListenter(ItemChildClicklistener lisenter){
-        itemChildClicklistener=lisenter;
+    public static void setResListenter(ItemChildClicklistener listener){
+        itemChildClicklistener=listener;
     }
 
     /**
@@ -523,29 +522,29 @@ public class PublicDialog {
                 int id = rg_range.getCheckedRadioButtonId();//获取RadioGroup中选中的单选项的id
                 RadioButton rb = dialogView.findViewById(id);//通过该id就找到该单选按钮
 
-                RemindListModel marketChangeModel=new RemindListModel();
+                RemindListModel remindModel=new RemindListModel();
                 // An existing reminder keeps its id and expiration date. A new one has a null id,
                 // so setMarketData leaves "id" out of the request.
                 if(remindItemData!=null){
-                    marketChangeModel.setId(remindItemData.getId());
+                    remindModel.setId(remindItemData.getId());
                 }else {
-                    marketChangeModel.setId(null);
+                    remindModel.setId(null);
                 }
-                marketChangeModel.setPro_code(proGroupBean.getPro_code());
-                marketChangeModel.setCustomized_point(sugNum);
+                remindModel.setPro_code(proGroupBean.getPro_code());
+                remindModel.setCustomized_point(sugNum);
                 // float_point is sent as the button's full label text, with "点" kept. Only the
                 // description text strips it.
-                marketChangeModel.setFloat_point(rb.getText().toString());
+                remindModel.setFloat_point(rb.getText().toString());
                 if(remindItemData!=null){
-                    marketChangeModel.setExpiration_date(remindItemData.getExpiration_date());
+                    remindModel.setExpiration_date(remindItemData.getExpiration_date());
                 }
                 // Only the 7 button maps to cycle type 2. Every other selection maps to 1.
                 if (rg_time.getCheckedRadioButtonId()== R.id.rb_time_7){
-                    marketChangeModel.setCycle_type(2);
+                    remindModel.setCycle_type(2);
                 }else {
-                    marketChangeModel.setCycle_type(1);
+                    remindModel.setCycle_type(1);
                 }
-                setMarketData(mContext,dialog,marketChangeModel,proGroupBean.getPro_code(),changeListener);
+                setMarketData(mContext,dialog,remindModel,proGroupBean.getPro_code(),changeListener);
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -588,18 +587,18 @@ public class PublicDialog {
     /**
      * 提交行情提醒
      */
-    private static void setMarketData(Context mContext,Dialog dialog,RemindListModel marketChangeModel,String proCode,MarktRemindChangeListener changeListener) {
+    private static void setMarketData(Context mContext,Dialog dialog,RemindListModel remindModel,String proCode,MarktRemindChangeListener changeListener) {
         try {
             JSONObject params = new JSONObject();
             // "id" is only sent for an existing reminder. A new reminder's request carries no id
             // key.
-            if(marketChangeModel.getId()!=null){
-                params.put("id", marketChangeModel.getId());
+            if(remindModel.getId()!=null){
+                params.put("id", remindModel.getId());
             }
-            params.put("customized_point", marketChangeModel.getCustomized_point());
-            params.put("float_point", marketChangeModel.getFloat_point());
+            params.put("customized_point", remindModel.getCustomized_point());
+            params.put("float_point", remindModel.getFloat_point());
             // cycle_type is sent as a string, not a number.
-            params.put("cycle_type", marketChangeModel.getCycle_type()+"");
+            params.put("cycle_type", remindModel.getCycle_type()+"");
             params.put("pro_code", proCode);
             new UserAction(mContext).setMarketRemindData(params, new BaseNetCallBack<MarketChangeModel>() {
                 @Override
@@ -610,8 +609,7 @@ public class PublicDialog {
                     ToastUtil.showToast(mContext,result.getResponse().getMessage());
                     dialog.dismiss();
                     if(changeListener!=null){
-                        RemindListModel remindListModel= result.getResponse().getData();
-                        changeListener.remindChangeListener(remindListModel);
+                        changeListener.remindChangeListener(result.getResponse().getData());
                     }
                 }
                 @Override
@@ -696,16 +694,16 @@ public class PublicDialog {
      * @param mContext
      * @param leftbtn
      * @param rightbtn
-     * @param contort
+     * @param content
      */
-    public static void customCenterDialog(Activity mContext,String leftbtn,String rightbtn,String contort, CustomBtnListener btnListener) {
+    public static void customCenterDialog(Activity mContext,String leftbtn,String rightbtn,String content, CustomBtnListener btnListener) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_center_layout, null);
         final Dialog dialog = new Dialog(mContext, R.style.pub_dialog);
         TextView tv_content=view.findViewById(com.fenvolin.jinrizhitou.R.id.tv_content);
         TextView tv_right=view.findViewById(R.id.tv_right);
         TextView tv_left=view.findViewById(R.id.tv_left);
 
-        tv_content.setText(contort);
+        tv_content.setText(content);
         tv_right.setText(rightbtn);
         tv_left.setText(leftbtn);
         tv_right.setOnClickListener(new View.OnClickListener() {
@@ -730,11 +728,11 @@ public class PublicDialog {
         dialog.setContentView(view);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
-        Display d = mContext.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        Display display = mContext.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams dialog_p = dialog.getWindow().getAttributes();
         // The width is set after show() to 4/5 of the display width. For example, a 1080-pixel
         // display gives 864.
-        dialog_p.width = d.getWidth() * 4 / 5; // 宽度设置为屏幕的4/5
+        dialog_p.width = display.getWidth() * 4 / 5; // 宽度设置为屏幕的4/5
         dialog.getWindow().setAttributes(dialog_p);
     }
 
@@ -745,8 +743,8 @@ public class PublicDialog {
     public static void hangAddNotifyDialog(Activity mContext) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_notify_layout, null);
         final Dialog dialog = new Dialog(mContext, R.style.pub_dialog);
-        TextView tvCall = view.findViewById(R.id.tv_know);
-        tvCall.setOnClickListener(new View.OnClickListener() {
+        TextView tvKnow = view.findViewById(R.id.tv_know);
+        tvKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -755,11 +753,11 @@ public class PublicDialog {
         dialog.setContentView(view);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
-        Display d = mContext.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        Display display = mContext.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams dialog_p = dialog.getWindow().getAttributes();
         // Same as customCenterDialog: the width is applied after show() at 4/5 of the display
         // width.
-        dialog_p.width = d.getWidth() * 4 / 5; // 宽度设置为屏幕的4/5
+        dialog_p.width = display.getWidth() * 4 / 5; // 宽度设置为屏幕的4/5
         dialog.getWindow().setAttributes(dialog_p);
     }
 
@@ -768,19 +766,19 @@ public class PublicDialog {
      * @param mContext
      * @param leftbtn
      * @param rightbtn
-     * @param contort
+     * @param content
      */
-    public static void hangSuccessDialog(Activity mContext,String leftbtn,String rightbtn,String contort, CustomBtnListener btnListener) {
+    public static void hangSuccessDialog(Activity mContext,String leftbtn,String rightbtn,String content, CustomBtnListener btnListener) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_success_layout, null);
         final Dialog dialog = new Dialog(mContext, R.style.pub_dialog);
         // Touching outside closes the dialog only when the content is exactly "下单成功". The content
         // must not be null.
-        dialog.setCanceledOnTouchOutside(contort.equals("下单成功"));
+        dialog.setCanceledOnTouchOutside(content.equals("下单成功"));
         TextView tv_content=view.findViewById(com.fenvolin.jinrizhitou.R.id.tv_content);
         TextView tv_right=view.findViewById(R.id.tv_right);
         TextView tv_left=view.findViewById(R.id.tv_left);
 
-        tv_content.setText(contort);
+        tv_content.setText(content);
         tv_right.setText(rightbtn);
         tv_left.setText(leftbtn);
         tv_right.setOnClickListener(new View.OnClickListener() {
@@ -869,7 +867,7 @@ public class PublicDialog {
         TextView tvLeft = view.findViewById(R.id.tv_left);
 
         // Stop loss and target profit arrive as strings and are parsed as whole numbers.
-        int stock_loss=Integer.parseInt(orderInfoBean.getStop_loss());
+        int stop_loss=Integer.parseInt(orderInfoBean.getStop_loss());
         int target_profit=Integer.parseInt(orderInfoBean.getTarget_profit());
         sbr_up.setMaxValue(orderInfoBean.getMax_target_profit());/// 设置最大值
         sbr_down.setMaxValue(orderInfoBean.getMax_stop_loss());
@@ -904,8 +902,7 @@ public class PublicDialog {
 
         // Only app id "7" gets the limits below. Every other app allows values from 0 with no
         // listener.
-        boolean cAutoId=  ((MyApplication)mContext.getApplicationContext()).getAppId().equals("7");
-        if(cAutoId){
+        if(((MyApplication)mContext.getApplicationContext()).getAppId().equals("7")){
             // A use_ticket of 2 locks both bars at 7. The listeners are removed and changes are
             // disabled.
             if(orderInfoBean.getUse_ticket()==2){
@@ -920,7 +917,7 @@ public class PublicDialog {
                 sbr_down.setRange(1);
                 sbr_down.setMinValue(7);
             }else {
-                sbr_down.setValue(stock_loss);
+                sbr_down.setValue(stop_loss);
                 sbr_up.setMinValue(10);
                 sbr_up.setValue(target_profit);
                 sbr_up.setRange(1);
@@ -956,7 +953,7 @@ public class PublicDialog {
             sbr_up.setMinValue(0);
             sbr_up.setRange(1);
             sbr_down.setRange(1);
-            sbr_down.setValue(stock_loss);
+            sbr_down.setValue(stop_loss);
             sbr_up.setValue(target_profit);
         }
     }
@@ -981,9 +978,9 @@ public class PublicDialog {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dailog_anim_enterorout_window_up);
         dialog.show();
-        Display d = mContext.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        Display display = mContext.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = d.getWidth(); // 宽度设置为屏幕宽度
+        lp.width = display.getWidth(); // 宽度设置为屏幕宽度
         dialog.getWindow().setAttributes(lp);
     }
 }
