@@ -147,10 +147,10 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
         findViews(view);
     }
 
-    public void setBuy_type(String buy_type) {
-        // The value is kept as order_id. When non-null, init hides the voucher row and locks the
-        // direction to mTradeType, and createOrder sends it as order_id. dismiss clears it.
-        this.order_id = buy_type;
+    public void setOrder_id(String order_id) {
+        // When non-null, init hides the voucher row and locks the direction to mTradeType, and
+        // createOrder sends it as order_id. dismiss clears it.
+        this.order_id = order_id;
     }
 
     public void setFloat_point(String float_point) {

@@ -330,7 +330,7 @@ class FollowFragment: BaseFragment<FollowPresenter>() ,
         if (mGroup != null) {
             requireView().findViewById<CreateOrderDialog>(R.id.dialog_create_order)?.let {
                 it.setmTradeType(trade_type.toInt())
-                it.setBuy_type(order_id)
+                it.setOrder_id(order_id)
                 it.setmGroup(mGroup)
                 it.init(accountBean, this)
                 it.show()
