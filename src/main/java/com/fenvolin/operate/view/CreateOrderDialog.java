@@ -375,7 +375,7 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
         // valid index into it.
         mList = mGroup.getGoods_list();
 
-        tv_pro_name.setText(((ProInfoItemBean) mGroup.getGoods_list().get(0)).getPro_name());
+        tv_pro_name.setText(mGroup.getGoods_list().get(0).getPro_name());
 
         //商品规格
         if (null != m_recyclerPro) {
@@ -442,10 +442,8 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
             enjoy_text.setVisibility(View.VISIBLE);
             enjoy_img.setVisibility(View.VISIBLE);
             trade_rules.setVisibility(View.GONE);
-            // Boolean.valueOf(String) is true only for "true" in any case. Anything else, null
-            // included, counts as the first time, so the prompt image shows once and the flag is
-            // stored.
-            if (Boolean.valueOf(UserUtil.getIsFristEnjoy(mContext))) {
+            // The first time, the prompt image shows and the flag is stored, so it shows once.
+            if (UserUtil.getIsFristEnjoy(mContext)) {
                 enjoy_prompt_box.setVisibility(View.GONE);
             } else {
                 UserUtil.setIsFristEnjoy(mContext, true);
@@ -501,18 +499,18 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
             // fee 0.5 and amount 3 give 30 + 1.5 = 31.5.
             if (mCurrentPro.getUnit_price() == 8.0) {
                 tv_message = "（含手续费:"
-                        + ArithUtil.mul(((double) value), mCurrentPro.getTrade_fee())
+                        + ArithUtil.mul(value, mCurrentPro.getTrade_fee())
                         + "元）";
                 tv_yuan.setText("元");
-                tv_order_price.setText(String.valueOf(mCurrentPro.getUnit_price() * ((double) value)));
+                tv_order_price.setText(String.valueOf(mCurrentPro.getUnit_price() * value));
             } else {
                 tv_message = "（手续费:"
-                        + ArithUtil.mul(((double) value), mCurrentPro.getTrade_fee())
+                        + ArithUtil.mul(value, mCurrentPro.getTrade_fee())
                         + "元）";
                 tv_yuan.setText("元");
                 tv_order_price.setText(""
-                        + ArithUtil.add(mCurrentPro.getUnit_price() * ((double) value),
-                        ArithUtil.mul(((double) value), mCurrentPro.getTrade_fee()))
+                        + ArithUtil.add(mCurrentPro.getUnit_price() * value,
+                        ArithUtil.mul(value, mCurrentPro.getTrade_fee()))
                 );
             }
         } else {
@@ -527,15 +525,15 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
         // Both bars get the position value (unit price × amount) and the per-point change (amount
         // × k_amount), then recompute their displays.
         sbr_down.setMoney(mCurrentPro.getUnit_price() * value);
-        sbr_down.setVolatility(ArithUtil.mul(((double) value), mCurrentPro.getK_amount()));
+        sbr_down.setVolatility(ArithUtil.mul(value, mCurrentPro.getK_amount()));
         sbr_down.changeVal();
         sbr_up.setMoney(mCurrentPro.getUnit_price() * value);
-        sbr_up.setVolatility(ArithUtil.mul(((double) value), mCurrentPro.getK_amount()));
+        sbr_up.setVolatility(ArithUtil.mul(value, mCurrentPro.getK_amount()));
         sbr_up.changeVal();
-        tv_one_point_money.setText("每波动1个点，能收益" + ArithUtil.mul(((double) value),
+        tv_one_point_money.setText("每波动1个点，能收益" + ArithUtil.mul(value,
                 mCurrentPro.getK_amount()) + "元");
         tv_service_amount.setText("" + tv_message);
-        tv_deferred_money.setText("（过夜费 " + ArithUtil.mul(((double) value), mCurrentPro.getDeferred()) + " 元）");
+        tv_deferred_money.setText("（过夜费 " + ArithUtil.mul(value, mCurrentPro.getDeferred()) + " 元）");
     }
 
     @Override
