@@ -180,11 +180,10 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
 
         // 新手引导
         if (!UserUtil.isNoTrade(mContext)) {
-            boolean b = UserUtil.getGuide3(mContext);
             // The guide shows at most once, because the flag is stored before showing. It needs
             // the parent fragment from setFragment and is skipped while creating a pending order
             // (isHang 1).
-            if (!b && mParent != null && mGroup != null && mGroup.getIsHang() != 1) {
+            if (!UserUtil.getGuide3(mContext) && mParent != null && mGroup != null && mGroup.getIsHang() != 1) {
                 UserUtil.setGuide3(mContext, true);
                 NewbieGuide.with(mParent).setLabel("guide1").alwaysShow(true)//设置引导页标识以及是否总是显示引导页
                         .addGuidePage(GuidePage.newInstance()
@@ -199,8 +198,8 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
         }
     }
 
-    public void setFragment(Fragment mParent) {
-        this.mParent = mParent;
+    public void setFragment(Fragment parent) {
+        this.mParent = parent;
     }
 
     public void dismiss() {
@@ -344,9 +343,9 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
             // Exactly one item is checked afterwards. The enjoy marks are refreshed only when the
             // item carries an enjoy value, with "1" meaning shown.
             mList.get(mGroup.getCheckedIndex()).setChecked(true);
-            String res = mList.get(mGroup.getCheckedIndex()).getEnjoy();
-            if (res != null) {
-                refreshEnjoy(res.equals("1"));
+            String enjoy = mList.get(mGroup.getCheckedIndex()).getEnjoy();
+            if (enjoy != null) {
+                refreshEnjoy(enjoy.equals("1"));
             }
         }
     }
@@ -395,9 +394,9 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
                     mList.get(i).setChecked(false);
                 }
                 mList.get(position).setChecked(true);
-                String res = mList.get(position).getEnjoy();
-                if (res != null) {
-                    refreshEnjoy(res.equals("1"));
+                String enjoy = mList.get(position).getEnjoy();
+                if (enjoy != null) {
+                    refreshEnjoy(enjoy.equals("1"));
                 }
                 productSpecAdapter.setType(mTradeType);
                 productSpecAdapter.notifyDataSetChanged();
@@ -437,8 +436,8 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
         }
     }
 
-    private void refreshEnjoy(boolean ret) {
-        if (ret) {
+    private void refreshEnjoy(boolean isEnjoy) {
+        if (isEnjoy) {
             enjoy_text.setVisibility(View.VISIBLE);
             enjoy_img.setVisibility(View.VISIBLE);
             trade_rules.setVisibility(View.GONE);
@@ -491,20 +490,20 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
      */
     @Override
     public void onValueChange(int value) {
-        String tv_message = "";
+        String feeText = "";
         if (!cb_ticket.isChecked()) {
             if (mCurrentPro == null) return;
             // With a unit price of exactly 8.0 the fee is shown as included, and the order price
             // is unit price × amount. Otherwise the fee is added on top. Example: unit price 10,
             // fee 0.5 and amount 3 give 30 + 1.5 = 31.5.
             if (mCurrentPro.getUnit_price() == 8.0) {
-                tv_message = "（含手续费:"
+                feeText = "（含手续费:"
                         + ArithUtil.mul(value, mCurrentPro.getTrade_fee())
                         + "元）";
                 tv_yuan.setText("元");
                 tv_order_price.setText(String.valueOf(mCurrentPro.getUnit_price() * value));
             } else {
-                tv_message = "（手续费:"
+                feeText = "（手续费:"
                         + ArithUtil.mul(value, mCurrentPro.getTrade_fee())
                         + "元）";
                 tv_yuan.setText("元");
@@ -532,7 +531,7 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
         sbr_up.changeVal();
         tv_one_point_money.setText("每波动1个点，能收益" + ArithUtil.mul(value,
                 mCurrentPro.getK_amount()) + "元");
-        tv_service_amount.setText("" + tv_message);
+        tv_service_amount.setText("" + feeText);
         tv_deferred_money.setText("（过夜费 " + ArithUtil.mul(value, mCurrentPro.getDeferred()) + " 元）");
     }
 
@@ -550,11 +549,11 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
                 // Double.valueOf throws NumberFormatException.
                 double sum = Double.valueOf(tv_order_price.getText().toString());
 
-                double total1 = Double.valueOf(total).doubleValue();
+                double balance = Double.valueOf(total).doubleValue();
 
                 // Balance is compared only when paying by balance. When paying by voucher, at
                 // least one voucher for the goods is required.
-                if (!cb_ticket.isChecked() && sum > total1) {
+                if (!cb_ticket.isChecked() && sum > balance) {
                     showRechargeDialog();
                     return;
                 }
@@ -575,8 +574,7 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
                 }
                 break;
             case R.id.enjoy_text:
-                String url = NetConstantValue.getZXUrl();
-                RouteUtil.loadUrl(mContext, url, "尊享");
+                RouteUtil.loadUrl(mContext, NetConstantValue.getZXUrl(), "尊享");
                 break;
             case R.id.but_experience:
                 enjoy_prompt_box.setVisibility(View.GONE);
@@ -614,12 +612,12 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
                 new BaseNetCallBack<ResAccountBean>() {
 
                     @Override
-                    public void onSuccess(ResAccountBean vo) {
+                    public void onSuccess(ResAccountBean account) {
                         // Stores both balances and refreshes the voucher counts. A failure leaves
                         // the shown values as they were.
-                        UserUtil.setAvailableBalance(mContext, vo.getResponse().getData().getAvailable_balance());
-                        UserUtil.setTotalBalance(mContext, vo.getResponse().getData().getTotal_balance());
-                        setTicketInfo(vo);
+                        UserUtil.setAvailableBalance(mContext, account.getResponse().getData().getAvailable_balance());
+                        UserUtil.setTotalBalance(mContext, account.getResponse().getData().getTotal_balance());
+                        setTicketInfo(account);
                         tv_available_amount.setText("余额" + UserUtil.getTotalBalance(mContext) + "元");
                     }
 
@@ -629,23 +627,23 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
                     }
 
                     @Override
-                    public void onFailure(String error, NetBase.ErrorType errorType, int mark) {
+                    public void onFailure(String error, NetBase.ErrorType errorType, int errorCode) {
                     }
                 });
     }
 
-    private void setTicketInfo(ResAccountBean vo) {
-        List<TicketBean> ticket = vo.getResponse().getData().getTicket();
+    private void setTicketInfo(ResAccountBean account) {
+        List<TicketBean> ticket = account.getResponse().getData().getTicket();
         ticketMap.clear();
-        for (TicketBean tb : ticket) {
+        for (TicketBean ticketBean : ticket) {
             // A ticket flagged new is left out of the map; the tickets after it are still mapped.
-            if (tb.isNew_ticket()) {
+            if (ticketBean.isNew_ticket()) {
                 continue;
             } else {
-                for (String ticketMapItem : tb.getGoods_id()) {
+                for (String goodsId : ticketBean.getGoods_id()) {
                     // When several tickets list the same goods id, the count of the later ticket
                     // wins.
-                    ticketMap.put(ticketMapItem, tb.getCount());
+                    ticketMap.put(goodsId, ticketBean.getCount());
                 }
             }
         }
@@ -684,15 +682,15 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
 
             new TradeAction(mContext).getHangEdit(obj, true, new BaseNetCallBack<ResCreateProBean>() {
                 @Override
-                public void onSuccess(ResCreateProBean object) {
+                public void onSuccess(ResCreateProBean result) {
                     dismiss();
                     hangSuccessDialog("修改成功");
                 }
 
                 @Override
-                public void onFailure(String error, NetBase.ErrorType errorType, int mark) {
-                    // mark -2 opens the recharge prompt; other failures show nothing here.
-                    if (mark == -2) {
+                public void onFailure(String error, NetBase.ErrorType errorType, int errorCode) {
+                    // errorCode -2 opens the recharge prompt; other failures show nothing here.
+                    if (errorCode == -2) {
                         showRechargeDialog();
                     }
                 }
@@ -742,14 +740,14 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
 
             new TradeAction(mContext).createHangPro(obj, new BaseNetCallBack<ResCreateProBean>() {
                 @Override
-                public void onSuccess(ResCreateProBean object) {
+                public void onSuccess(ResCreateProBean result) {
                     dismiss();
                     hangSuccessDialog("挂单成功");
                 }
 
                 @Override
-                public void onFailure(String error, NetBase.ErrorType errorType, int mark) {
-                    if (mark == -2) {
+                public void onFailure(String error, NetBase.ErrorType errorType, int errorCode) {
+                    if (errorCode == -2) {
                         showRechargeDialog();
                     }
                 }
@@ -786,11 +784,11 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
 
             new TradeAction(mContext).createPro(obj, new BaseNetCallBack<ResCreateProBean>() {
                 @Override
-                public void onSuccess(ResCreateProBean object) {
+                public void onSuccess(ResCreateProBean result) {
                     dismiss();
                     OrderInfoBean orderInfoBean = null;
                     try {
-                        orderInfoBean = object.getResponse().getData();
+                        orderInfoBean = result.getResponse().getData();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -820,8 +818,8 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
                 }
 
                 @Override
-                public void onFailure(String error, NetBase.ErrorType errorType, int mark) {
-                    if (mark == -2) {
+                public void onFailure(String error, NetBase.ErrorType errorType, int errorCode) {
+                    if (errorCode == -2) {
                         showRechargeDialog();
                     }
                 }
@@ -890,11 +888,11 @@ public class CreateOrderDialog extends LinearLayout implements View.OnClickListe
         double diffprice = ArithUtil.sub(lastest_price, price_end_lastday);
         // Change from the previous close in points, and in percent to 2 decimals. A zero previous
         // close gives 0%. Example: close 100 and latest 103.5 give +3.5 and +3.5%.
-        double diffate = mGroup.getPrice_end_lastday() != 0 ?
+        double diffRate = mGroup.getPrice_end_lastday() != 0 ?
                 ArithUtil.div(ArithUtil.mul(diffprice, 100), price_end_lastday, 2) : 0;
         // "+" is added only for gains. The color is red for zero or up and green for down.
         tv_pro_rate1.setText((diffprice > 0 ? "+" : "") + diffprice);
-        tv_pro_rate2.setText((diffprice > 0 ? "+" : "") + diffate + "%");
+        tv_pro_rate2.setText((diffprice > 0 ? "+" : "") + diffRate + "%");
         int color = mContext.getResources().getColor(diffprice >= 0 ? R.color.red_text : R.color.green_text);
         tv_now_price.setTextColor(color);
         tv_pro_rate1.setTextColor(color);
