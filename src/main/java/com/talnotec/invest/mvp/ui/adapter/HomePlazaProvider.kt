@@ -48,13 +48,13 @@ class HomePlazaProvider : BaseItemProvider<HomeDateBean>() {
 
     override fun convert(helper: BaseViewHolder, data: HomeDateBean) {
         if (data.plazaBean == null) return
-        data.plazaBean?.let { b ->
+        data.plazaBean?.let { plaza ->
 
-            b.response?.let { t ->
-                b.response?.data?.let { d ->
-                    // A copy: the slots below take entries from it, and d.list stays whole for
-                    // the next bind
-                    val list = d.list?.toMutableList()
+            plaza.response?.let { _ ->
+                plaza.response?.data?.let { plazaData ->
+                    // A copy: the slots below take entries from it, and plazaData.list stays whole
+                    // for the next bind
+                    val list = plazaData.list?.toMutableList()
                     list?.let {
                         // Nothing is bound when the list has two or fewer entries.
                         if (it.size > 2) {
@@ -66,42 +66,42 @@ class HomePlazaProvider : BaseItemProvider<HomeDateBean>() {
                                 gotoActivity(context, PlazaActivity::class.java, null)
                             }
                             // First entry
-                            val tv1 = headView.findViewById<TextView>(R.id.tv_name1)
-                            val t1 = headView.findViewById<TextView>(R.id.tv_profit1)
-                            val im1 = headView.findViewById<ImageView>(R.id.im_head1)
+                            val tvName1 = headView.findViewById<TextView>(R.id.tv_name1)
+                            val tvProfit1 = headView.findViewById<TextView>(R.id.tv_profit1)
+                            val imHead1 = headView.findViewById<ImageView>(R.id.im_head1)
                             // Each slot takes list[0] and then removes it. The three slots
                             // therefore get the first three entries in order, and HomePlazaAdapter
                             // receives the rest: 5 entries give 3 in the header and 2 in the list.
                             val data1 = if (list.isNullOrEmpty()) null else list[0]
-                            data1?.let { d1 ->
-                                tv1?.text = d1.nickname
-                                t1?.text = strSpan("盈利${d1.pro_loss}元")
-                                GlideUtils.loadCircleImage(context, d1?.head_img, im1)
+                            data1?.let { entry ->
+                                tvName1?.text = entry.nickname
+                                tvProfit1?.text = strSpan("盈利${entry.pro_loss}元")
+                                GlideUtils.loadCircleImage(context, entry.head_img, imHead1)
                                 // This removes from the copy only, so a later bind of the same
                                 // bean sees the whole list again.
                                 list.remove(data1)
                             }
                             // Second entry
-                            val tv2 = headView.findViewById<TextView>(R.id.tv_name2)
-                            val t2 = headView.findViewById<TextView>(R.id.tv_profit2)
-                            val im2 = headView.findViewById<ImageView>(R.id.im_head2)
+                            val tvName2 = headView.findViewById<TextView>(R.id.tv_name2)
+                            val tvProfit2 = headView.findViewById<TextView>(R.id.tv_profit2)
+                            val imHead2 = headView.findViewById<ImageView>(R.id.im_head2)
                             val data2 = if (list.isNullOrEmpty()) null else list[0]
-                            data2?.let { d2 ->
-                                tv2?.text = d2.nickname
-                                t2?.text = strSpan("盈利${d2.pro_loss}元")
-                                GlideUtils.loadCircleImage(context, d2?.head_img, im2)
+                            data2?.let { entry ->
+                                tvName2?.text = entry.nickname
+                                tvProfit2?.text = strSpan("盈利${entry.pro_loss}元")
+                                GlideUtils.loadCircleImage(context, entry.head_img, imHead2)
                                 list.remove(data2)
 
                             }
                             // Third entry
-                            val tv3 = headView.findViewById<TextView>(R.id.tv_name3)
-                            val t3 = headView.findViewById<TextView>(R.id.tv_profit3)
-                            val im3 = headView.findViewById<ImageView>(R.id.im_head3)
+                            val tvName3 = headView.findViewById<TextView>(R.id.tv_name3)
+                            val tvProfit3 = headView.findViewById<TextView>(R.id.tv_profit3)
+                            val imHead3 = headView.findViewById<ImageView>(R.id.im_head3)
                             val data3 = if (list.isNullOrEmpty()) null else list[0]
-                            data3?.let { d3 ->
-                                tv3?.text = d3.nickname
-                                t3?.text = strSpan("盈利${d3.pro_loss}元")
-                                GlideUtils.loadCircleImage(context, d3?.head_img, im3)
+                            data3?.let { entry ->
+                                tvName3?.text = entry.nickname
+                                tvProfit3?.text = strSpan("盈利${entry.pro_loss}元")
+                                GlideUtils.loadCircleImage(context, entry.head_img, imHead3)
                                 list.remove(data3)
                             }
 
