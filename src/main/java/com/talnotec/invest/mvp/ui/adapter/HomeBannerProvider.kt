@@ -36,9 +36,9 @@ class HomeBannerProvider : BaseItemProvider<HomeDateBean>() {
     /**
      * Acts on the most recently bound banner only. It does nothing before the first bind.
      */
-    fun imageBannerStart(b: Boolean) {
+    fun imageBannerStart(start: Boolean) {
         if (bannerView != null) {
-            if (b) {
+            if (start) {
                 bannerView?.startLoop()
             } else {
                 bannerView?.stopLoop()
@@ -52,11 +52,11 @@ class HomeBannerProvider : BaseItemProvider<HomeDateBean>() {
             return
         }
         helper.setGone(R.id.ll_learn_recharge, UserUtil.isNoTrade(context))
-        val mImageList = data.bannerData.response.data.list
+        val imageList = data.bannerData.response.data.list
         // Each bind replaces the stored banner, so imageBannerStart reaches only the latest one.
         bannerView = helper.getView<BannerViewPager<ADInfo, BannerViewHolder>>(R.id.banner_view)
         // An empty list skips setup entirely, so create is never called for that banner.
-        if (mImageList.isNotEmpty()) {
+        if (imageList.isNotEmpty()) {
             bannerView?.apply {
                 // Pages turn every 3000 ms and loop.
                 setInterval(3000)
@@ -75,10 +75,10 @@ class HomeBannerProvider : BaseItemProvider<HomeDateBean>() {
                 setIndicatorSliderColor(context.resources.getColor(R.color.gray), context.resources.getColor(R.color.white))
                 setAdapter(HomeBannerAdapter())
                 setOnPageClickListener {
-                    // The click index is the page position, which also indexes mImageList for the
+                    // The click index is the page position, which also indexes imageList for the
                     // url.
-                    onClickBanner(mImageList[it].url)
-                }.create(mImageList)
+                    onClickBanner(imageList[it].url)
+                }.create(imageList)
             }
         }
     }

@@ -76,13 +76,13 @@ class HomeProProvider : BaseItemProvider<HomeDateBean>() {
                 super.onScrolled(recyclerView, dx, dy)
 
                 val range = recyclerView.computeHorizontalScrollRange()
-                val computeHorizontalScrollRange1 = recyclerPro.computeHorizontalScrollRange()
+                val proRange = recyclerPro.computeHorizontalScrollRange()
                 var allRange = 0
                 // The larger of the two range readings is used as the total content width.
-                if (range > computeHorizontalScrollRange1) {
+                if (range > proRange) {
                     allRange = range
                 } else {
-                    allRange = computeHorizontalScrollRange1
+                    allRange = proRange
                 }
                 val extent = recyclerView.computeHorizontalScrollExtent()
                 val offset = recyclerView.computeHorizontalScrollOffset()

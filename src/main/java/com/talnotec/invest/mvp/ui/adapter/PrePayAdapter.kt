@@ -19,13 +19,13 @@ class PrePayAdapter(data: List<PrehgPayAmounts>?) :
             helper.setText(R.id.tv_title,item.title)
                 .setText(R.id.tv_describe,item.desc)
 
-            val view = helper.getView<CheckBox>(R.id.cb_check)
-            val view1 = helper.getView<RelativeLayout>(R.id.rl_bg)
+            val cbCheck = helper.getView<CheckBox>(R.id.cb_check)
+            val rlBg = helper.getView<RelativeLayout>(R.id.rl_bg)
 
             // default 1 drives both the checkbox and the border. Both are set on every bind, so a
             // recycled row never keeps a stale selection.
-            view.isChecked = item.default == 1
-            view1.background =context.getDrawable(if (item.default == 1) R.drawable.border_red_empty_gray else R.drawable.border_gray_pre)
+            cbCheck.isChecked = item.default == 1
+            rlBg.background =context.getDrawable(if (item.default == 1) R.drawable.border_red_empty_gray else R.drawable.border_gray_pre)
 
         }
 
