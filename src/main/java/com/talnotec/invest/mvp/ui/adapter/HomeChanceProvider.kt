@@ -105,8 +105,7 @@ class HomeChanceProvider : BaseItemProvider<HomeDateBean>() {
         })
         try {
             if (bean != null) {
-                val t = bean.title
-                tv_title.setText(bean.pro_name + "-" + t)
+                tv_title.setText(bean.pro_name + "-" + bean.title)
                 tv_describe.setText(bean.description)
                 tv_from.setText(bean.add_name)
                 // up_percent is scaled down by 100 before it reaches PercentView, e.g. 65.0

@@ -18,8 +18,7 @@ class MallAdapter(data: MutableList<IntegralTicket>?) :
         val money = data.money!!
         // Keeps only the text before the first dot, so "100.00" becomes "100"; "100" stays as it
         // is. money must be non-null, or this throws.
-        val moneys = money.substringBefore(".")
-        holder.setText(com.fenvolin.jinrizhitou.R.id.tv_money, moneys)
+        holder.setText(com.fenvolin.jinrizhitou.R.id.tv_money, money.substringBefore("."))
             .setText(R.id.tv_ticket_text, data.title)
             .setText(com.fenvolin.jinrizhitou.R.id.tv_integral, data.integral)
             .setText(R.id.tv_exchange_num, data.exchange_count.toString() + "人已兑换")

@@ -49,9 +49,8 @@ class OrderAdapter(data: List<OrderInfoBean?>) :
         // leaves the label and button states as they were.
         var during_type = bean.during_type
         if (during_type == 1) {
-            var trade_type = bean.trade_type
             // trade_type 1 uses the red style. Any other value uses the green style.
-            if (trade_type == 1) {
+            if (bean.trade_type == 1) {
                 tv_buy_type?.text = "看涨"
                 tv_buy_type?.setBackgroundResource(R.drawable.trade_type_red_shape)
                 tv_buy_type?.setTextColor(context.resources.getColor(R.color.red_text))
@@ -62,7 +61,7 @@ class OrderAdapter(data: List<OrderInfoBean?>) :
             }
 
             // Take-goods is enabled only when use_ticket is 0.
-            bt_take_goods?.setEnabled(if (bean.use_ticket == 0) true else false)
+            bt_take_goods?.setEnabled(bean.use_ticket == 0)
             bt_buy_down?.setEnabled(true)
             bt_buy_up?.setEnabled(true)
             bt_sell?.setEnabled(true)
