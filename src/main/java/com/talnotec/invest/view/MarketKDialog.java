@@ -20,7 +20,6 @@ import com.fenvolin.operate.model.KLineItemBean;
 import com.fenvolin.operate.model.KLineListBean;
 import com.fenvolin.operate.model.LatestProPriceBean;
 import com.fenvolin.operate.model.ProGroupBean;
-import com.fenvolin.operate.model.ProInfoItemBean;
 import com.fenvolin.operate.net.api.GetKLineData;
 import com.fenvolin.operate.net.base.BaseNetCallBack;
 import com.fenvolin.operate.net.base.NetBase;
@@ -331,7 +330,7 @@ public class MarketKDialog extends BottomPopupView implements MyChartListener, O
             // goods_id is taken from the first goods entry only when the list exists. An empty
             // list throws and ends in onFailed.
             if(proGroupBean.getGoods_list() != null){
-                jsonObject.put("goods_id", ((ProInfoItemBean) proGroupBean.getGoods_list().get(0)).getGoods_id());
+                jsonObject.put("goods_id", proGroupBean.getGoods_list().get(0).getGoods_id());
             }
             jsonObject.put("pro_code", proGroupBean.getPro_code());
             jsonObject.put("type", type);

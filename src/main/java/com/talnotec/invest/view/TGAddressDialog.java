@@ -59,14 +59,14 @@ public class TGAddressDialog extends BottomPopupView implements View.OnClickList
     @Override
     protected void onCreate() {
         super.onCreate();
-        tv_save = (TextView) findViewById(R.id.tv_save);
-        tv_province = (TextView) findViewById(com.fenvolin.jinrizhitou.R.id.tv_province);
-        rl_province = (RelativeLayout) findViewById(com.fenvolin.jinrizhitou.R.id.rl_province);
-        et_name = (EditText) findViewById(com.fenvolin.jinrizhitou.R.id.et_name);
-        et_phone = (EditText) findViewById(com.fenvolin.jinrizhitou.R.id.et_phone);
-        et_phone = (EditText) findViewById(com.fenvolin.jinrizhitou.R.id.et_phone);
-        et_address = (EditText) findViewById(R.id.et_address);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_save = findViewById(R.id.tv_save);
+        tv_province = findViewById(com.fenvolin.jinrizhitou.R.id.tv_province);
+        rl_province = findViewById(com.fenvolin.jinrizhitou.R.id.rl_province);
+        et_name = findViewById(com.fenvolin.jinrizhitou.R.id.et_name);
+        et_phone = findViewById(com.fenvolin.jinrizhitou.R.id.et_phone);
+        et_phone = findViewById(com.fenvolin.jinrizhitou.R.id.et_phone);
+        et_address = findViewById(R.id.et_address);
+        tv_title = findViewById(R.id.tv_title);
 
         rl_province.setOnClickListener(this);
         tv_save.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class TGAdsSelectDialog extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        rv_address = (RecyclerView) findViewById(R.id.rv_address);
+        rv_address = findViewById(R.id.rv_address);
         rv_address.setLayoutManager(new LinearLayoutManager(context));
 
         adapter = new TGAdsAdapter(tGAdsList);

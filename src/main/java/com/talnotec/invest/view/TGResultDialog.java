@@ -28,10 +28,10 @@ public class TGResultDialog extends BottomPopupView implements View.OnClickListe
     @Override
     protected void onCreate() {
         super.onCreate();
-        tv_tg_status = (TextView) findViewById(R.id.tv_tg_status);
-        tv_close = (TextView) findViewById(com.fenvolin.jinrizhitou.R.id.tv_close);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        im_server = (ImageView) findViewById(R.id.im_server);
+        tv_tg_status = findViewById(R.id.tv_tg_status);
+        tv_close = findViewById(com.fenvolin.jinrizhitou.R.id.tv_close);
+        tv_confirm = findViewById(R.id.tv_confirm);
+        im_server = findViewById(R.id.im_server);
 
         tv_close.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);
