@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -302,8 +303,7 @@ public class VoucherOrderDialog implements View.OnClickListener {
      */
     private static void setWinLP(Dialog dialog, Activity activity) {
         Window window = dialog.getWindow();
-        // 17 is Gravity.CENTER, centring the dialog both ways.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // The width is set after show(), on the attributes of the window that is now on screen.
         dialog.show();
         activity.getWindowManager().getDefaultDisplay();
