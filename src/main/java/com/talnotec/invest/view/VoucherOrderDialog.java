@@ -145,12 +145,9 @@ public class VoucherOrderDialog implements View.OnClickListener {
                 // The three tier values are filled only when at least three entries exist. Extra
                 // entries are ignored, and with fewer the defaults stay.
                 if (list.size() >= 3) {
-                    NewUserWinData iconvix = list.get(0);
-                    ll_tip_val_1.setText(iconvix.getAct_value() + "");
-                    NewUserWinData iconvix1 = list.get(1);
-                    ll_tip_val_2.setText(iconvix1.getAct_value() + "");
-                    NewUserWinData iconvix2 = list.get(2);
-                    ll_tip_val_3.setText(iconvix2.getAct_value() + "");
+                    ll_tip_val_1.setText(list.get(0).getAct_value() + "");
+                    ll_tip_val_2.setText(list.get(1).getAct_value() + "");
+                    ll_tip_val_3.setText(list.get(2).getAct_value() + "");
                 }
             }
 
