@@ -138,7 +138,6 @@ public class OrderNotifyView extends RelativeLayout {
         animatorSet1s = new AnimatorSet();
         animatorSetRls = new AnimatorSet();
 
-        ObjectAnimator objectAnimator = new ObjectAnimator();
         ObjectAnimator translationX = ObjectAnimator.ofFloat(tvContent, "translationX", -with, 0);
         //初始化属性
         ObjectAnimator rls = ObjectAnimator.ofFloat(ivLeft, "rotation", 0f, 720f);
@@ -208,7 +207,6 @@ public class OrderNotifyView extends RelativeLayout {
         animatorSet2e = new AnimatorSet();
         animatorSetRle = new AnimatorSet();
 
-        ObjectAnimator objectAnimator = new ObjectAnimator();
         ObjectAnimator translationX = ObjectAnimator.ofFloat(tvContent, "translationX", 0, -with);
 
         ObjectAnimator rls = ObjectAnimator.ofFloat(ivLeft, "rotation", 720f, 0);

@@ -46,7 +46,6 @@ public class TGAdsSelectDialog extends BottomPopupView {
         rv_address.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            TakeGoodsAds takeGoodsAds = (TakeGoodsAds) adapter.getData().get(position);
             if (onDialogClick != null) {
                 // Only the index is reported; the caller maps it to its own list. The popup closes
                 // even when no listener is set.
