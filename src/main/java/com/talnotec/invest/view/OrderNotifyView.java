@@ -37,15 +37,15 @@ public class OrderNotifyView extends RelativeLayout {
      * Distance the text travels off-screen. It is 500 until the first measure, then the measured
      * text width plus 10.
      */
-    float with = 500;
+    float slideDistance = 500;
     private MyTimer myTimer;
 
-    private AnimatorSet animatorSets;
-    private AnimatorSet animatorSet1s;
-    private AnimatorSet animatorSete;
-    private AnimatorSet animatorSet2e;
-    private AnimatorSet animatorSetRle;
-    private AnimatorSet animatorSetRls;
+    private AnimatorSet iconShowSet;
+    private AnimatorSet textShowSet;
+    private AnimatorSet hideSet;
+    private AnimatorSet iconHideSet;
+    private AnimatorSet layoutHideSet;
+    private AnimatorSet layoutShowSet;
 
     /**
      * Inflates the layout as the attrs constructor does, with no attributes.
@@ -75,7 +75,7 @@ public class OrderNotifyView extends RelativeLayout {
         view_contain.setScaleX(0f);
 
         // Starts with the text hidden to the left of its resting place.
-        tvContent.setTranslationX(-with);
+        tvContent.setTranslationX(-slideDistance);
     }
 
 
@@ -102,23 +102,23 @@ public class OrderNotifyView extends RelativeLayout {
     }
 
     private void cancelAnim() {
-        if (animatorSets != null) {
-            animatorSets.cancel();
+        if (iconShowSet != null) {
+            iconShowSet.cancel();
         }
-        if (animatorSet1s != null) {
-            animatorSet1s.cancel();
+        if (textShowSet != null) {
+            textShowSet.cancel();
         }
-        if (animatorSetRls != null) {
-            animatorSetRls.cancel();
+        if (layoutShowSet != null) {
+            layoutShowSet.cancel();
         }
-        if (animatorSete != null) {
-            animatorSete.cancel();
+        if (hideSet != null) {
+            hideSet.cancel();
         }
-        if (animatorSet2e != null) {
-            animatorSet2e.cancel();
+        if (iconHideSet != null) {
+            iconHideSet.cancel();
         }
-        if (animatorSetRle != null) {
-            animatorSetRle.cancel();
+        if (layoutHideSet != null) {
+            layoutHideSet.cancel();
         }
     }
 
@@ -126,7 +126,7 @@ public class OrderNotifyView extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The +10 pushes the text a little past its own width so no edge stays visible.
-        with = tvContent.getMeasuredWidth() + 10;
+        slideDistance = tvContent.getMeasuredWidth() + 10;
 
     }
 
@@ -134,13 +134,13 @@ public class OrderNotifyView extends RelativeLayout {
         // A show that is still on is ended first, so its slide-out does not hide this message.
         cancelAnim();
         mHandler.removeCallbacksAndMessages(null);
-        animatorSets = new AnimatorSet();
-        animatorSet1s = new AnimatorSet();
-        animatorSetRls = new AnimatorSet();
+        iconShowSet = new AnimatorSet();
+        textShowSet = new AnimatorSet();
+        layoutShowSet = new AnimatorSet();
 
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(tvContent, "translationX", -with, 0);
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(tvContent, "translationX", -slideDistance, 0);
         //初始化属性
-        ObjectAnimator rls = ObjectAnimator.ofFloat(ivLeft, "rotation", 0f, 720f);
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(ivLeft, "rotation", 0f, 720f);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(ivLeft, "scaleX", 0.0f, 1.0f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(ivLeft, "scaleY", 0.0f, 1.0f);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(ivLeft, "alpha", 0.0f, 1.0f);
@@ -151,27 +151,27 @@ public class OrderNotifyView extends RelativeLayout {
 
 
         //属性动画-正常展示
-        animatorSetRls.setDuration(1000);
-        animatorSetRls.setInterpolator(new AnticipateOvershootInterpolator());
+        layoutShowSet.setDuration(1000);
+        layoutShowSet.setInterpolator(new AnticipateOvershootInterpolator());
 
-        animatorSetRls.playTogether(scaleXlayout, scaleYlayout, alphalayout);
-        animatorSetRls.start();
+        layoutShowSet.playTogether(scaleXlayout, scaleYlayout, alphalayout);
+        layoutShowSet.start();
 
         // The icon scales and fades over 1500 ms, longer than the 1000 ms container pop, so it
         // finishes last.
-        animatorSets.setDuration(1500);
-        animatorSets.setInterpolator(new AnticipateOvershootInterpolator());
-        animatorSets.playTogether(scaleX, scaleY, alpha);
-        animatorSets.start();
+        iconShowSet.setDuration(1500);
+        iconShowSet.setInterpolator(new AnticipateOvershootInterpolator());
+        iconShowSet.playTogether(scaleX, scaleY, alpha);
+        iconShowSet.start();
 
-        rls.setDuration(1000);
-        rls.start();
+        rotation.setDuration(1000);
+        rotation.start();
 
 
-        animatorSet1s.playTogether(translationX);
+        textShowSet.playTogether(translationX);
         // The text slides in over 800 ms. Its end schedules endAnim after a 5000 ms hold.
-        animatorSet1s.setDuration(800);
-        animatorSet1s.addListener(new Animator.AnimatorListener() {
+        textShowSet.setDuration(800);
+        textShowSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 tvContent.setVisibility(View.VISIBLE);
@@ -196,20 +196,20 @@ public class OrderNotifyView extends RelativeLayout {
 
             }
         });
-        animatorSet1s.start();
+        textShowSet.start();
     }
 
     /**
      * 消失
      */
     private void endAnim() {
-        animatorSete = new AnimatorSet();
-        animatorSet2e = new AnimatorSet();
-        animatorSetRle = new AnimatorSet();
+        hideSet = new AnimatorSet();
+        iconHideSet = new AnimatorSet();
+        layoutHideSet = new AnimatorSet();
 
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(tvContent, "translationX", 0, -with);
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(tvContent, "translationX", 0, -slideDistance);
 
-        ObjectAnimator rls = ObjectAnimator.ofFloat(ivLeft, "rotation", 720f, 0);
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(ivLeft, "rotation", 720f, 0);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(ivLeft, "scaleX", 1.0f, 0.0f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(ivLeft, "scaleY", 1.0f, 0.0f);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(ivLeft, "alpha", 1.0f, 0.0f);
@@ -218,22 +218,22 @@ public class OrderNotifyView extends RelativeLayout {
         ObjectAnimator scaleYlayout = ObjectAnimator.ofFloat(rlLeft, "scaleY", 1.0f, 0.0f);
         ObjectAnimator alphalayout = ObjectAnimator.ofFloat(rlLeft, "alpha", 1.0f, 0.0f);
 
-        animatorSete = new AnimatorSet();
+        hideSet = new AnimatorSet();
         // When a set starts, its duration is applied to every child. So the text slide, the icon
         // set and the container set each run 800 ms in sequence, about 2400 ms in total, and the
-        // 300 on animatorSetRle does not take effect.
-        animatorSete.setDuration(800);
+        // 300 on layoutHideSet does not take effect.
+        hideSet.setDuration(800);
 
-        animatorSet2e = new AnimatorSet();
-        animatorSet2e.playTogether(rls, scaleX, scaleY, alpha);
-        animatorSet2e.setDuration(800);
+        iconHideSet = new AnimatorSet();
+        iconHideSet.playTogether(rotation, scaleX, scaleY, alpha);
+        iconHideSet.setDuration(800);
 
-        animatorSetRle = new AnimatorSet();
-        animatorSetRle.playTogether(scaleXlayout, scaleYlayout, alphalayout);
-        animatorSetRle.setDuration(300);
+        layoutHideSet = new AnimatorSet();
+        layoutHideSet.playTogether(scaleXlayout, scaleYlayout, alphalayout);
+        layoutHideSet.setDuration(300);
 
-        animatorSete.playSequentially(translationX, animatorSet2e, animatorSetRle);
-        animatorSete.start();
+        hideSet.playSequentially(translationX, iconHideSet, layoutHideSet);
+        hideSet.start();
     }
 
     private void startTimer() {
