@@ -46,12 +46,11 @@ public class HangCancelDialog extends BottomPopupView implements View.OnClickLis
     @Override
     protected void onCreate() {
         super.onCreate();
-        // The variable names are swapped against the ids: tv_right sends the cancel and tv_left
-        // only closes the popup.
-        TextView left = findViewById(R.id.tv_right);
-        TextView right = findViewById(R.id.tv_left);
-        left.setOnClickListener(this);
-        right.setOnClickListener(this);
+        // tv_right sends the cancel and tv_left only closes the popup.
+        TextView tvRight = findViewById(R.id.tv_right);
+        TextView tvLeft = findViewById(R.id.tv_left);
+        tvRight.setOnClickListener(this);
+        tvLeft.setOnClickListener(this);
     }
 
 

@@ -34,8 +34,8 @@ public class TGAddressDialog extends BottomPopupView implements View.OnClickList
     private TextView tv_save;
     private TextView tv_province;
     private TextView tv_title;
-    private OnDialogClick2 onDialogClick;
-    private TGAdsSelectDialog tgAddressDialog;
+    private OnSaveListener saveListener;
+    private TGAdsSelectDialog regionDialog;
     private List<TakeGoodsAds> tGAdsList;
     private TakeGoodsAds takeGoodsAds;
     /**
@@ -94,8 +94,8 @@ public class TGAddressDialog extends BottomPopupView implements View.OnClickList
         this.takeGoodsAds = takeGoodsAds;
     }
 
-    public void setSaveListener(OnDialogClick2 onDialogClick) {
-        this.onDialogClick = onDialogClick;
+    public void setSaveListener(OnSaveListener saveListener) {
+        this.saveListener = saveListener;
     }
 
     private void setData() {
@@ -165,8 +165,8 @@ public class TGAddressDialog extends BottomPopupView implements View.OnClickList
         takeGoodsAds.setContact_info(phone);
         takeGoodsAds.setAddress(address);
 
-        if (onDialogClick != null) {
-            onDialogClick.save(takeGoodsAds);
+        if (saveListener != null) {
+            saveListener.save(takeGoodsAds);
         }
     }
 
@@ -196,15 +196,15 @@ public class TGAddressDialog extends BottomPopupView implements View.OnClickList
         if (tGAdsList != null) {
             // A new selector is built on every opening. Its callback index refers to the list
             // passed here.
-            tgAddressDialog = new TGAdsSelectDialog(mContext);
-            tgAddressDialog.setData(tGAdsList);
-            tgAddressDialog.setOnListener(position -> {
+            regionDialog = new TGAdsSelectDialog(mContext);
+            regionDialog.setData(tGAdsList);
+            regionDialog.setOnListener(position -> {
                 // Picking a region keeps it for the save, which takes only its province.
                 region = tGAdsList.get(position);
                 tv_province.setText(region.getProvinceName());
             });
             new XPopup.Builder(mContext)
-                    .asCustom(tgAddressDialog)
+                    .asCustom(regionDialog)
                     .show();
         }
     }
@@ -212,7 +212,7 @@ public class TGAddressDialog extends BottomPopupView implements View.OnClickList
     /**
      * Called only after all four fields pass validation.
      */
-    public interface OnDialogClick2 {
+    public interface OnSaveListener {
         void save(TakeGoodsAds takeGoodsAds);
     }
 }

@@ -64,8 +64,8 @@ public class TGAdsSelectDialog extends BottomPopupView {
         adapter.setNewData(tGAdsList);
     }
 
-    public void setData(List<TakeGoodsAds> tGAdsList2) {
-        tGAdsList = tGAdsList2;
+    public void setData(List<TakeGoodsAds> tGAdsList) {
+        this.tGAdsList = tGAdsList;
     }
 
     public void setOnListener(TGAddressDialog.OnDialogClick onDialogClick) {

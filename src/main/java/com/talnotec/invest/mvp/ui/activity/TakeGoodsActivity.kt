@@ -83,7 +83,7 @@ class TakeGoodsActivity : BaseActivity<TakeGoodsPresenter>(), View.OnClickListen
         if(info != null && tgAddressDialog != null) {
             tgAddressDialog?.setDataInfo(info?.logistics_info)
         }
-        tgAddressDialog?.setSaveListener(object: TGAddressDialog.OnDialogClick2{
+        tgAddressDialog?.setSaveListener(object: TGAddressDialog.OnSaveListener{
             override fun save(data: TakeGoodsAds) {
                 saveData(data) 
             }
