@@ -39,14 +39,13 @@ public class TGAdsSelectDialog extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        rv_address = (RecyclerView) findViewById(R.id.rv_address);
+        rv_address = findViewById(R.id.rv_address);
         rv_address.setLayoutManager(new LinearLayoutManager(context));
 
         adapter = new TGAdsAdapter(tGAdsList);
         rv_address.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            TakeGoodsAds takeGoodsAds = (TakeGoodsAds) adapter.getData().get(position);
             if (onDialogClick != null) {
                 // Only the index is reported; the caller maps it to its own list. The popup closes
                 // even when no listener is set.
@@ -65,8 +64,8 @@ public class TGAdsSelectDialog extends BottomPopupView {
         adapter.setNewData(tGAdsList);
     }
 
-    public void setData(List<TakeGoodsAds> tGAdsList2) {
-        tGAdsList = tGAdsList2;
+    public void setData(List<TakeGoodsAds> tGAdsList) {
+        this.tGAdsList = tGAdsList;
     }
 
     public void setOnListener(TGAddressDialog.OnDialogClick onDialogClick) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -144,12 +145,9 @@ public class VoucherOrderDialog implements View.OnClickListener {
                 // The three tier values are filled only when at least three entries exist. Extra
                 // entries are ignored, and with fewer the defaults stay.
                 if (list.size() >= 3) {
-                    NewUserWinData iconvix = list.get(0);
-                    ll_tip_val_1.setText(iconvix.getAct_value() + "");
-                    NewUserWinData iconvix1 = list.get(1);
-                    ll_tip_val_2.setText(iconvix1.getAct_value() + "");
-                    NewUserWinData iconvix2 = list.get(2);
-                    ll_tip_val_3.setText(iconvix2.getAct_value() + "");
+                    ll_tip_val_1.setText(list.get(0).getAct_value() + "");
+                    ll_tip_val_2.setText(list.get(1).getAct_value() + "");
+                    ll_tip_val_3.setText(list.get(2).getAct_value() + "");
                 }
             }
 
@@ -302,8 +300,7 @@ public class VoucherOrderDialog implements View.OnClickListener {
      */
     private static void setWinLP(Dialog dialog, Activity activity) {
         Window window = dialog.getWindow();
-        // 17 is Gravity.CENTER, centring the dialog both ways.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         // The width is set after show(), on the attributes of the window that is now on screen.
         dialog.show();
         activity.getWindowManager().getDefaultDisplay();
