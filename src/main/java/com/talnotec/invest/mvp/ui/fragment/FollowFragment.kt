@@ -209,8 +209,9 @@ class FollowFragment: BaseFragment<FollowPresenter>() ,
                 selectProDialog()
             }
         }
-        // Reloads the list for types 1 to 4; type 5 waits for a product pick in onClick(str). The
-        // rule link reloads it with the kept filter; the view-more link doesn't reload.
+        // Reloads the list for types 1 to 4; type 5 waits for a product pick in
+        // onClick(proCode). The rule link reloads it with the kept filter; the view-more link
+        // doesn't reload.
         if(type?.toInt()!! < 5 && view?.id != com.fenvolin.jinrizhitou.R.id.tv_follow_more){
             followData()
         }
@@ -237,10 +238,10 @@ class FollowFragment: BaseFragment<FollowPresenter>() ,
             .show()
     }
 
-    override fun onClick(str: String) {
+    override fun onClick(proCode: String) {
         // The type is left as set by the product radio click, so this reloads with type 5 filtered
         // to the picked product code.
-        pro_code = str
+        pro_code = proCode
         followData()
     }
 
@@ -265,8 +266,8 @@ class FollowFragment: BaseFragment<FollowPresenter>() ,
         // 获取体验金额度
         var count = 0
         // Sums all ticket counts; tickets with counts 2 and 3 store "5".
-        for(it in data.response.data.ticket){
-            count += it.count
+        for(ticket in data.response.data.ticket){
+            count += ticket.count
         }
         UserUtil.setTicket(mContext, count.toString() + "")
         // accountBean is now set, so this opens the follow dialog instead of fetching again.
@@ -297,12 +298,12 @@ class FollowFragment: BaseFragment<FollowPresenter>() ,
     }
 
     private fun getProData(code: String?): ProGroupBean? {
-        for (it in myApplication.proGroupList) {
-            if (code == it.pro_code) {
+        for (group in myApplication.proGroupList) {
+            if (code == group.pro_code) {
                 // Marks the first group whose code matches as checked before it goes to the order
                 // dialog. No match means the toast below.
-                it.isChecked = true
-                return it
+                group.isChecked = true
+                return group
             }
         }
         return null

@@ -321,10 +321,10 @@ class HomeFragment : BaseFragment<HomePresenter>(),
         completeRefresh()
     }
 
-    override fun onTicketSuc(paramT: NoviceTicketBean) {
+    override fun onTicketSuc(data: NoviceTicketBean) {
         val bean = HomeDateBean()
         bean.type = 0
-        bean.noviceTicketBean = paramT
+        bean.noviceTicketBean = data
         setPosition(0, bean)
         homeAdapter?.run {
             setData(0, bean)
@@ -333,13 +333,13 @@ class HomeFragment : BaseFragment<HomePresenter>(),
         // When a part is present, the flag is set and the part is posted only for a logged-in user
         // with a title_type other than "4". In every other case with a part, the stored flag is
         // left unchanged. When there is no part, the flag is cleared and 2 is posted.
-        if (paramT.response?.data?.part != null) {
+        if (data.response?.data?.part != null) {
             //新人标有券
             if (UserUtil.getIsLogin(activity)) {
                 //title_type 不为 4 的标
-                if ("4" != paramT.response?.data?.part?.title_type) {
+                if ("4" != data.response?.data?.part?.title_type) {
                     UserUtil.setHasNoviceTicket(mContext, true)
-                    EventBus.getDefault().post(paramT.response?.data?.part)
+                    EventBus.getDefault().post(data.response?.data?.part)
                 }
             }
         } else {
@@ -348,12 +348,12 @@ class HomeFragment : BaseFragment<HomePresenter>(),
         }
     }
 
-    override fun onImageListSuc(paramT: ResImageListBean) {
+    override fun onImageListSuc(data: ResImageListBean) {
         // Also keeps the image list on the application as loginRegistImgBean.
-        myApplication.setLoginRegistImgBean(paramT)
+        myApplication.setLoginRegistImgBean(data)
         val bean = HomeDateBean()
         bean.type = 1
-        bean.bannerData = paramT
+        bean.bannerData = data
         setPosition(1, bean)
         homeAdapter?.run {
             setData(1, bean)
@@ -361,10 +361,10 @@ class HomeFragment : BaseFragment<HomePresenter>(),
         adapterNotify()
     }
 
-    override fun onGuideLIveSuc(paramT: ResGuideLiveBean) {
+    override fun onGuideLIveSuc(data: ResGuideLiveBean) {
         val bean = HomeDateBean()
         bean.type = 2
-        bean.profitListBean = paramT
+        bean.profitListBean = data
         setPosition(2, bean)
         homeAdapter?.run {
             setData(2, bean)
@@ -376,10 +376,10 @@ class HomeFragment : BaseFragment<HomePresenter>(),
      * This writes slot 2, the same slot as onGuideLIveSuc, so whichever response arrives last is
      * the one shown there.
      */
-    override fun onNoticeSuc(paramT: NoticeDataBean) {
+    override fun onNoticeSuc(data: NoticeDataBean) {
         val bean = HomeDateBean()
         bean.type = 2
-        bean.noticeDataBean = paramT
+        bean.noticeDataBean = data
         setPosition(2, bean)
         homeAdapter?.run {
             setData(2, bean)
@@ -387,21 +387,21 @@ class HomeFragment : BaseFragment<HomePresenter>(),
         adapterNotify()
     }
 
-    override fun onProGroupSuc(paramT: ResProGroupListBean) {
+    override fun onProGroupSuc(data: ResProGroupListBean) {
         // Also keeps the product group list on the application, beyond this fragment.
-        myApplication.proGroupList = paramT.response.data.list
+        myApplication.proGroupList = data.response.data.list
         val bean = HomeDateBean()
         bean.type = 3
-        bean.proGroupData = paramT
+        bean.proGroupData = data
         setPosition(3, bean)
         homeAdapter.setData(3, bean)
         adapterNotify()
     }
 
-    override fun onProfitPlazaSuc(paramT: ProfitPlazaBean) {
+    override fun onProfitPlazaSuc(data: ProfitPlazaBean) {
         val bean = HomeDateBean()
         bean.type = 4
-        bean.plazaBean = paramT
+        bean.plazaBean = data
         setPosition(4, bean)
         homeAdapter?.run {
             setData(4, bean)
@@ -409,9 +409,9 @@ class HomeFragment : BaseFragment<HomePresenter>(),
         adapterNotify()
     }
 
-    override fun onNewListSuc(paramT: NewsListBean) {
-        if (paramT.response.data != null && paramT.response.data.list != null) {
-            val list = paramT.response.data.list
+    override fun onNewListSuc(data: NewsListBean) {
+        if (data.response.data != null && data.response.data.list != null) {
+            val list = data.response.data.list
             // News is only shown when more than one item comes back. Items are filtered before
             // numbering, so bshow_title is true for the first item that is kept.
             if (list != null && list?.size!! > 1) {
@@ -451,7 +451,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
         }
     }
 
-    override fun onIndexSuc(paramT: ResponseBean) {
+    override fun onIndexSuc(data: ResponseBean) {
         isIndexLogin = true
         completeRefresh()
     }

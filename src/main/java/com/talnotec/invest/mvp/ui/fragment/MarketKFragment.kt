@@ -545,8 +545,8 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
         accountBean = data
         var totalCount = 0
         // Voucher total is the sum of count over all ticket entries. An empty list gives 0.
-        for (skuListBean in data.response.data.ticket) {
-            totalCount += skuListBean.count
+        for (ticket in data.response.data.ticket) {
+            totalCount += ticket.count
         }
         UserUtil.setTicket(mContext, totalCount.toString() + "")
         tv_ticket?.text = "代金券 $totalCount"
@@ -609,13 +609,13 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
         if (accountBean != null) readyBuy(accountBean as ResAccountBean, tradetype) else accountInfoInit
     }
 
-    private fun readyBuy(paramT: ResAccountBean, tradetype: Int) {
+    private fun readyBuy(account: ResAccountBean, tradetype: Int) {
         if (mGroupBean != null) {
             val dialog = dialog_create_order as CreateOrderDialog?
             dialog?.setFragment(this)
             dialog?.setmTradeType(tradetype)
             dialog?.setmGroup(mGroupBean)
-            dialog?.init(paramT, this)
+            dialog?.init(account, this)
             dialog?.show()
         }
     }
@@ -668,12 +668,12 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
         }
     }
 
-    private fun htmlStr(str1: String, c1: String, str2: String): Spanned {
-        // str1 and str2 go into the markup as is. For "今开 ", "#000000" and "1.2345", this gives
+    private fun htmlStr(label: String, color: String, value: String): Spanned {
+        // label and value go into the markup as is. For "今开 ", "#000000" and "1.2345", this gives
         // "今开 <font color='#000000'>1.2345</font>".
-        val fromhtml =
-            String.format("%s<font color='%s'>%s</font>", str1, c1, str2)
-        return Html.fromHtml(fromhtml)
+        val html =
+            String.format("%s<font color='%s'>%s</font>", label, color, value)
+        return Html.fromHtml(html)
     }
 
 
@@ -704,10 +704,10 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
         }
         // A during_type of 0 is the state in which isLogin shows the closed-market prompt and
         // initDuringDialog opens its popup. The trade buttons are disabled for it here as well.
-        val b = mGroupBean!!.during_type != 0
-        bt_buy_down?.isEnabled = b
-        bt_buy_up?.isEnabled = b
-        bt_show_order?.isEnabled = b
+        val isTrading = mGroupBean!!.during_type != 0
+        bt_buy_down?.isEnabled = isTrading
+        bt_buy_up?.isEnabled = isTrading
+        bt_show_order?.isEnabled = isTrading
         tv_open?.text =
             htmlStr("今开 ", "#000000", formatPrice(mGroupBean!!.price_beginning, 6))
         tv_close?.text =
@@ -722,15 +722,15 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
         // Today's range times the k_amount of goods_list[2]. With high 110, low 100 and k_amount
         // 2.5, it shows 10.0 and 25.0. goods_list needs at least three entries, since index 2 is
         // read directly.
-        val dangao: Double = ArithUtil.sub(mGroupBean!!.high_price, mGroupBean!!.lowwest_price)
+        val range: Double = ArithUtil.sub(mGroupBean!!.high_price, mGroupBean!!.lowwest_price)
         if (mGroupBean?.goods_list != null) {
             val kamount: Double
             kamount =
                 if (mGroupBean!!.goods_list[2] != null) mGroupBean!!.goods_list[2].k_amount else 0.0
-            val mul: Double = ArithUtil.mul(dangao, kamount)
-            val j2 =
-                "今日震荡<font color='#FF0000'>$dangao</font>点，每手最高赚<font color='#FF0000'>$mul</font>元！"
-            tv_profit_desc?.text = Html.fromHtml(j2)
+            val maxProfit: Double = ArithUtil.mul(range, kamount)
+            val descHtml =
+                "今日震荡<font color='#FF0000'>$range</font>点，每手最高赚<font color='#FF0000'>$maxProfit</font>元！"
+            tv_profit_desc?.text = Html.fromHtml(descHtml)
         }
     }
 
@@ -740,8 +740,8 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
      * Values below 1e-3 or from 1e7 up come out of Double.toString in exponent form and are cut as
      * text too.
      */
-    private fun formatPrice(text: Double, length: Int): String {
-        var text = text.toString() + ""
+    private fun formatPrice(price: Double, length: Int): String {
+        var text = price.toString() + ""
         if (text.length > length) {
             text = text.substring(0, length)
             if (text.endsWith(".")) {
@@ -786,11 +786,11 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
             val application: MyApplication = mContext.applicationContext as MyApplication
             application.setPriceMap()
             val map: Map<String, LatestProPriceBean> = application.priceMap
-            val newBeans =
+            val rows =
                 marketKProAdapter.data ?: return
-            val size = newBeans.size
+            val size = rows.size
             for (i in 0 until size) {
-                val groupBean: ProGroupBean? = newBeans[i]
+                val groupBean: ProGroupBean? = rows[i]
                 if (groupBean != null) {
                     try {
                         val priceBean: LatestProPriceBean? = map[groupBean.pro_code]

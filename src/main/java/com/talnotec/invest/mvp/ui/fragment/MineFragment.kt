@@ -237,10 +237,10 @@ class MineFragment: BaseFragment<MinePresenter>(),MineContract.View, View.OnClic
         }
     }
 
-    override fun onPeopleSuccess(paramT: ResAccountBean) {
-        userData = paramT.response.data
-        val totalBalance = paramT.response.data.total_balance
-        val availableBalance = paramT.response.data.available_balance
+    override fun onPeopleSuccess(data: ResAccountBean) {
+        userData = data.response.data
+        val totalBalance = data.response.data.total_balance
+        val availableBalance = data.response.data.available_balance
         val allowBuy = userData?.allow_buy
         UserUtil.setAvailableBalance(mContext,availableBalance)
         UserUtil.setTotalBalance(mContext,totalBalance)
@@ -248,16 +248,16 @@ class MineFragment: BaseFragment<MinePresenter>(),MineContract.View, View.OnClic
         tv_money.text = totalBalance
         // Coupon count is the sum of all ticket counts. Tickets with counts 2 and 3 give "5", and
         // an empty list gives "0". The total is both stored and shown.
-        var getCount = 0
-        for (ticket in paramT.response.data.ticket){
-            getCount += ticket.count
+        var ticketCount = 0
+        for (ticket in data.response.data.ticket){
+            ticketCount += ticket.count
         }
-        UserUtil.setTicket(mContext,getCount.toString())
+        UserUtil.setTicket(mContext,ticketCount.toString())
         tv_name.text = UserUtil.getNickName(mContext)
         val appId = myApplication.getAppId()
         // An app id of "5" selects the first label, and any other id selects the second.
         tv_shop.text = if (appId == "5") "大同商城" else "红酒商城"
-        tv_couponNum.text = getCount.toString()
+        tv_couponNum.text = ticketCount.toString()
         tv_level.text = "V." + userData?.level
         tv_integral.text = userData?.integral
         tv_differ.text = userData?.upgrade_exp
@@ -300,20 +300,20 @@ class MineFragment: BaseFragment<MinePresenter>(),MineContract.View, View.OnClic
         ll_task_line.visibility = View.GONE
     }
 
-    override fun onCheckedChanged(cpb: CompoundButton?, b: Boolean) {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // only react to changes made by the user, not programmatic setChecked
-        if (cpb?.isPressed!!){
+        if (buttonView?.isPressed!!){
             MobclickAgent.onEvent(mContext,"My_allows_buy")
             // The server is sent "1" for checked and "2" for unchecked, never "0".
-            mPresenter?.setFollowStatus(mContext,if (b) "1" else "2")
+            mPresenter?.setFollowStatus(mContext,if (isChecked) "1" else "2")
         }
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The type is read from the adapter's current data at this position. Types 3 and 4 send
         // the same broadcast, and types not listed do nothing.
-        val inviteType = (adapter.data[position] as WelfareData).type
-        when(inviteType){
+        val taskType = (adapter.data[position] as WelfareData).type
+        when(taskType){
             1 ->{ //注册
                 gotoActivity(mContext, RegisterLoginActivity::class.java, null)
             }

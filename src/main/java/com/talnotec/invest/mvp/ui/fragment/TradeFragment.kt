@@ -413,8 +413,8 @@ open class TradeFragment: BaseFragment<TradePresenter>(),
                     isGetAppList = true
                     // The map holds the server's apps only, so the placeholder from initVariable goes.
                     mAppMap.clear()
-                    for (b in appList) {
-                        mAppMap[b.app_id] = b
+                    for (app in appList) {
+                        mAppMap[app.app_id] = app
                     }
                     if (isFragmentVisible) {
                         refreshData()
@@ -492,11 +492,11 @@ open class TradeFragment: BaseFragment<TradePresenter>(),
     private fun changeServer() {
         // The id is read back from the application, so it must already hold the new selection
         // before this runs.
-        val intent1 = Intent(activity, SocketService::class.java)
-        val pushBean = Bundle()
-        pushBean.putString("id", (activity?.applicationContext as MyApplication).getAppId())
-        intent1.putExtras(pushBean)
-        activity?.startService(intent1)
+        val intent = Intent(activity, SocketService::class.java)
+        val extras = Bundle()
+        extras.putString("id", (activity?.applicationContext as MyApplication).getAppId())
+        intent.putExtras(extras)
+        activity?.startService(intent)
 
     }
 
