@@ -212,7 +212,7 @@ class FollowFragment: BaseFragment<FollowPresenter>() ,
         // Reloads the list for types 1 to 4; type 5 waits for a product pick in
         // onClick(proCode). The rule link reloads it with the kept filter; the view-more link
         // doesn't reload.
-        if(type?.toInt()!! < 5 && view?.id != com.fenvolin.jinrizhitou.R.id.tv_follow_more){
+        if(type.toInt() < 5 && view?.id != com.fenvolin.jinrizhitou.R.id.tv_follow_more){
             followData()
         }
     }
@@ -269,7 +269,7 @@ class FollowFragment: BaseFragment<FollowPresenter>() ,
         for(ticket in data.response.data.ticket){
             count += ticket.count
         }
-        UserUtil.setTicket(mContext, count.toString() + "")
+        UserUtil.setTicket(mContext, count.toString())
         // accountBean is now set, so this opens the follow dialog instead of fetching again.
         getAccountInfo()
     }
@@ -405,10 +405,10 @@ class FollowFragment: BaseFragment<FollowPresenter>() ,
             // Throws if the current product code has no entry in the price map.
             val latestProPriceBean = lastMap[code]
             requireView().findViewById<CreateOrderDialog>(R.id.dialog_create_order)?.setNewPrice(latestProPriceBean!!
-                    .latest_price!!
+                    .latest_price
             )
             requireView().findViewById<CreateOrderDialog>(R.id.dialog_create_order)?.setDuring_type(latestProPriceBean!!
-                    .during_type!!
+                    .during_type
             )
         }
     }

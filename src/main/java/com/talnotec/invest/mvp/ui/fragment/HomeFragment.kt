@@ -75,8 +75,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
     companion object {
         @JvmStatic
         fun newInstance(): HomeFragment {
-            val fragment = HomeFragment()
-            return fragment
+            return HomeFragment()
         }
     }
 
@@ -229,8 +228,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
                 // Opens the FAQ page only when UserUtil.isNoTrade is false.
                 if (!UserUtil.isNoTrade(mContext)) {
                     MobclickAgent.onEvent(mContext, "Home_Novice")
-                    val url = NetConstantValue.getFAQUrl()
-                    loadUrl(url, "新手学堂")
+                    loadUrl(NetConstantValue.getFAQUrl(), "新手学堂")
                 }
             }
 

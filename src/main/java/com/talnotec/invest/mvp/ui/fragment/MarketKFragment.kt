@@ -188,7 +188,7 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
             stopPriceTimeCount()
             // An order dialog left open while hidden would keep taking price pushes, so it is
             // dismissed.
-            val dialog = dialog_create_order as CreateOrderDialog?
+            val dialog: CreateOrderDialog? = dialog_create_order
             if (dialog != null) {
                 if (dialog.visibility == View.VISIBLE) dialog.dismiss()
             }
@@ -548,7 +548,7 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
         for (ticket in data.response.data.ticket) {
             totalCount += ticket.count
         }
-        UserUtil.setTicket(mContext, totalCount.toString() + "")
+        UserUtil.setTicket(mContext, totalCount.toString())
         tv_ticket?.text = "代金券 $totalCount"
         tv_avi_money?.text = "可用资金 " + UserUtil.getTotalBalance(mContext)
     }
@@ -611,7 +611,7 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
 
     private fun readyBuy(account: ResAccountBean, tradetype: Int) {
         if (mGroupBean != null) {
-            val dialog = dialog_create_order as CreateOrderDialog?
+            val dialog: CreateOrderDialog? = dialog_create_order
             dialog?.setFragment(this)
             dialog?.setmTradeType(tradetype)
             dialog?.setmGroup(mGroupBean)
@@ -741,12 +741,11 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
      * text too.
      */
     private fun formatPrice(price: Double, length: Int): String {
-        var text = price.toString() + ""
+        var text = price.toString()
         if (text.length > length) {
             text = text.substring(0, length)
             if (text.endsWith(".")) {
-                val i = text.length - 1
-                text = text.substring(0, i)
+                text = text.substring(0, text.length - 1)
             }
         }
 
@@ -862,11 +861,9 @@ class MarketKFragment : BaseFragment<MarketKPresenter>(), MarketKContract.View, 
                             mGroupBean?.high_price = priceBean.high_price
                             mGroupBean?.lowwest_price = priceBean.lowwest_price
                             mGroupBean?.update_time = priceBean.update_time
-                            val dialog: CreateOrderDialog? =
-                                dialog_create_order as CreateOrderDialog?
+                            val dialog: CreateOrderDialog? = dialog_create_order
                             if (dialog != null && dialog.visibility == View.VISIBLE) {
-                                (dialog_create_order as CreateOrderDialog?)
-                                    ?.setNewPrice(priceBean.latest_price)
+                                dialog.setNewPrice(priceBean.latest_price)
                             }
                         }
                     } catch (e: Exception) {

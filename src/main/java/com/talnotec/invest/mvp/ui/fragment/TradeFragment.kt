@@ -405,8 +405,8 @@ open class TradeFragment: BaseFragment<TradePresenter>(),
                     }
                     // The reply may come after the view is gone, so the view is looked up with view?.
                     view?.findViewById<TextView>(R.id.tv_app_name)?.text = name
-                    (mContext.applicationContext as MyApplication).appId = (mAppid)
-                    (mContext.applicationContext as MyApplication).appName = (name)
+                    (mContext.applicationContext as MyApplication).appId = mAppid
+                    (mContext.applicationContext as MyApplication).appName = name
                     (mContext.applicationContext as MyApplication).setAppInfoBean(appInfoBean)
                     // This must be set before refreshData is called below, or refreshData would
                     // see the list as unloaded and request it again.
