@@ -321,7 +321,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
 
     override fun onTicketSuc(data: NoviceTicketBean) {
         val bean = HomeDateBean()
-        bean.type = 0
+        bean.type = HomeDateBean.TICKET
         bean.noviceTicketBean = data
         setPosition(0, bean)
         homeAdapter?.run {
@@ -350,7 +350,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
         // Also keeps the image list on the application as loginRegistImgBean.
         myApplication.setLoginRegistImgBean(data)
         val bean = HomeDateBean()
-        bean.type = 1
+        bean.type = HomeDateBean.BANNER
         bean.bannerData = data
         setPosition(1, bean)
         homeAdapter?.run {
@@ -361,7 +361,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
 
     override fun onGuideLIveSuc(data: ResGuideLiveBean) {
         val bean = HomeDateBean()
-        bean.type = 2
+        bean.type = HomeDateBean.PROFIT
         bean.profitListBean = data
         setPosition(2, bean)
         homeAdapter?.run {
@@ -376,7 +376,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
      */
     override fun onNoticeSuc(data: NoticeDataBean) {
         val bean = HomeDateBean()
-        bean.type = 2
+        bean.type = HomeDateBean.PROFIT
         bean.noticeDataBean = data
         setPosition(2, bean)
         homeAdapter?.run {
@@ -389,7 +389,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
         // Also keeps the product group list on the application, beyond this fragment.
         myApplication.proGroupList = data.response.data.list
         val bean = HomeDateBean()
-        bean.type = 3
+        bean.type = HomeDateBean.PRODUCT
         bean.proGroupData = data
         setPosition(3, bean)
         homeAdapter.setData(3, bean)
@@ -398,7 +398,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
 
     override fun onProfitPlazaSuc(data: ProfitPlazaBean) {
         val bean = HomeDateBean()
-        bean.type = 4
+        bean.type = HomeDateBean.PLAZA
         bean.plazaBean = data
         setPosition(4, bean)
         homeAdapter?.run {
@@ -420,7 +420,7 @@ class HomeFragment : BaseFragment<HomePresenter>(),
                     list[i].bshow_title = i == 0
 
                     val bean = HomeDateBean()
-                    bean.type = 5
+                    bean.type = HomeDateBean.CHANCE
                     bean.chanceData = list[i]
                     // Each news item becomes its own type 5 section after the five fixed ones.
                     this.list?.run {
