@@ -101,8 +101,8 @@ public class FundRecordView extends MyTabView implements View.OnClickListener, S
         tv_account_ticket = headView.findViewById(R.id.tv_account_ticket);
         tv_account_integral = headView.findViewById(R.id.tv_account_integral);
 
-        View footer = View.inflate(mContext, R.layout.layout_trade_fund_empty, null);
-        bt_no_data = footer.findViewById(R.id.bt_no_data);
+        View emptyView = View.inflate(mContext, R.layout.layout_trade_fund_empty, null);
+        bt_no_data = emptyView.findViewById(R.id.bt_no_data);
         bt_no_data.setText("抓行情 去充值");
         bt_no_data.setOnClickListener(this);
 
@@ -121,7 +121,7 @@ public class FundRecordView extends MyTabView implements View.OnClickListener, S
         // Keeps the header shown while the list is empty, so balances still appear above the empty
         // view.
         mAdapter.setHeaderWithEmptyEnable(true);
-        mAdapter.setEmptyView(footer);
+        mAdapter.setEmptyView(emptyView);
         mAdapter.addHeaderView(headView);
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         // Load-more does not fire when the first page does not fill the screen.

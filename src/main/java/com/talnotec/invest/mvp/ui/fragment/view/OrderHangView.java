@@ -311,7 +311,7 @@ public class OrderHangView extends MyTabView implements OnItemChildClickListener
         // Edit and cancel positions are looked up in mProList, the pending list.
         switch (view.getId()) {
             case R.id.tv_hang_edit:
-                eEditDialog(position);
+                editDialog(position);
                 break;
             case R.id.tv_hang_cancle:
                 cancelDialog(position);
@@ -335,7 +335,7 @@ public class OrderHangView extends MyTabView implements OnItemChildClickListener
     /**
      * 修改挂单
      */
-    public void eEditDialog(int position) {
+    public void editDialog(int position) {
         OrderInfoBean data = mProList.get(position);
         HangEditDialog mDialog = new HangEditDialog(mContext);
         mDialog.setData(data);

@@ -137,8 +137,8 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
     }
 
     private void init() {
-        View v = View.inflate(mContext, R.layout.layout_trade_empty, null);
-        bt_no_data = v.findViewById(R.id.bt_no_data);
+        View emptyView = View.inflate(mContext, R.layout.layout_trade_empty, null);
+        bt_no_data = emptyView.findViewById(R.id.bt_no_data);
         bt_no_data.setText("抓行情 去下单");
         bt_no_data.setOnClickListener(this);
 
@@ -154,7 +154,7 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
         recyclerView.setAdapter(mAdapter);
         // 刷新事件
         swipeRefresh.setOnRefreshListener(() -> getNoManualOrderList());
-        mAdapter.setEmptyView(v);
+        mAdapter.setEmptyView(emptyView);
         mAdapter.setOnItemChildClickListener(this);
         mAdapter.setOnItemClickListener(this);
     }
@@ -190,9 +190,9 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
                         bean.setDuring_type(map.get(bean.getPro_code()).getDuring_type());
                         continue;
                     }
-                    double time = bean.getBuild_price();
-                    setProfitAndLoss(time, bean);
-                    bean.setNew_price(time);
+                    double buildPrice = bean.getBuild_price();
+                    setProfitAndLoss(buildPrice, bean);
+                    bean.setNew_price(buildPrice);
                     bean.setDuring_type(1);
                 }
             }
@@ -273,7 +273,7 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
         */
         double stoploss = Integer.parseInt(orderInfoBean.getStop_loss()) == 0 ? 1 : ArithUtil.div(Double.parseDouble(orderInfoBean.getStop_loss()), 100);
         // target_profit is also a percent, but 0 means no profit cap at all, not a cap of 100%.
-        double pro = ArithUtil.div(Double.parseDouble(orderInfoBean.getTarget_profit()), 100);
+        double targetProfit = ArithUtil.div(Double.parseDouble(orderInfoBean.getTarget_profit()), 100);
         // With a ticket, a loss is always shown as 0 and only the profit cap applies. The inner
         // check below only clears isOrderChange.
         if (orderInfoBean.getUse_ticket() != 0) {
@@ -287,8 +287,8 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
             } else {
                 // With target 50 and deposit 200, any profit of 100 or more is shown as exactly
                 // 100.
-                if (pro != 0 && profit >= ArithUtil.mul(orderInfoBean.getTrade_deposit(), pro)) {//收益达到止盈上限
-                    profit = ArithUtil.mul(orderInfoBean.getTrade_deposit(), pro);
+                if (targetProfit != 0 && profit >= ArithUtil.mul(orderInfoBean.getTrade_deposit(), targetProfit)) {//收益达到止盈上限
+                    profit = ArithUtil.mul(orderInfoBean.getTrade_deposit(), targetProfit);
                     if (isOrderChange) {
                         isOrderChange = false;
                     }
@@ -306,8 +306,8 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
                     }
                 }
             } else {
-                if (pro != 0 && profit >= ArithUtil.mul(orderInfoBean.getTrade_deposit(), pro)) {//收益达到止盈上限
-                    profit = ArithUtil.mul(orderInfoBean.getTrade_deposit(), pro);
+                if (targetProfit != 0 && profit >= ArithUtil.mul(orderInfoBean.getTrade_deposit(), targetProfit)) {//收益达到止盈上限
+                    profit = ArithUtil.mul(orderInfoBean.getTrade_deposit(), targetProfit);
                     if (isOrderChange) {
                         isOrderChange = false;
                     }
@@ -417,33 +417,33 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Tapping a row only toggles its expanded state.
         if (mOrderList != null && mOrderList.size() > 0) {
-            OrderInfoBean bean = mOrderList.get(i);
+            OrderInfoBean bean = mOrderList.get(position);
             bean.setExpand(!bean.isExpand());
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.bt_buy_up:
-                onClickBuyUp(i);
+                onClickBuyUp(position);
                 break;
             case R.id.bt_buy_down:
-                onClickBuyDown(i);
+                onClickBuyDown(position);
                 break;
             case R.id.bt_take_goods:
-                onTakeGoods(i);
+                onTakeGoods(position);
                 break;
             case R.id.bt_edit:
-                onClickEdit(i);
+                onClickEdit(position);
                 break;
             case R.id.bt_sell:
 
-                onClickSell(i);
+                onClickSell(position);
                 break;
         }
     }
