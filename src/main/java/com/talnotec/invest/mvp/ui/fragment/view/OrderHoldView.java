@@ -142,8 +142,8 @@ public class OrderHoldView extends MyTabView implements OrderHoldingListener, On
         bt_no_data.setText("抓行情 去下单");
         bt_no_data.setOnClickListener(this);
 
-        recyclerView = (RecyclerView) mView.findViewById(com.fenvolin.jinrizhitou.R.id.rv_content);
-        swipeRefresh = (SwipeRefreshLayout) mView.findViewById(com.fenvolin.jinrizhitou.R.id.swipe_refresh);
+        recyclerView = mView.findViewById(com.fenvolin.jinrizhitou.R.id.rv_content);
+        swipeRefresh = mView.findViewById(com.fenvolin.jinrizhitou.R.id.swipe_refresh);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // 设置下拉刷新按钮的颜色

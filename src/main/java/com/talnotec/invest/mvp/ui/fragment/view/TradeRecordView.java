@@ -66,12 +66,12 @@ public class TradeRecordView extends MyTabView implements View.OnClickListener, 
         // Inflated with no parent because the adapter attaches it and shows it whenever mList is
         // empty.
         View emptyView = View.inflate(mContext, R.layout.layout_trade_empty, null);
-        bt_no_data  = (Button)emptyView.findViewById(R.id.bt_no_data);
+        bt_no_data  = emptyView.findViewById(R.id.bt_no_data);
         bt_no_data.setText("抓行情 去下单");
         bt_no_data.setOnClickListener(this);
 
-        recyclerView    = (RecyclerView) mView.findViewById(com.fenvolin.jinrizhitou.R.id.rv_content);
-        swipeRefresh    = (SwipeRefreshLayout) mView.findViewById(com.fenvolin.jinrizhitou.R.id.swipe_refresh);
+        recyclerView    = mView.findViewById(com.fenvolin.jinrizhitou.R.id.rv_content);
+        swipeRefresh    = mView.findViewById(com.fenvolin.jinrizhitou.R.id.swipe_refresh);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.refresh_color));
         mAdapter = new TradeHisAdapter(mList);
