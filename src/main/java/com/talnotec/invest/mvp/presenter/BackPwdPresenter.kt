@@ -26,7 +26,7 @@ class BackPwdPresenter : BasePresenter<BackPwdContract.View>(), BackPwdContract.
                 // mapping when the value is null.
                 put("mobile", mob)
                 UserAction(mContext).getResetPwdCode(this, object : BaseNetCallBack<ResponseBean>() {
-                    override fun onSuccess(paramT: ResponseBean?) {
+                    override fun onSuccess(bean: ResponseBean?) {
                         ToastUtil.showToast(mContext,"验证码发送成功")
                     }
                     override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
@@ -50,8 +50,8 @@ class BackPwdPresenter : BasePresenter<BackPwdContract.View>(), BackPwdContract.
                 put("code", code)
                 put("password", pwd)
                 UserAction(mContext).resetPwd(this, object : BaseNetCallBack<ResponseBean>() {
-                    override fun onSuccess(paramT: ResponseBean?) {
-                        mView?.onResetSuc(paramT)
+                    override fun onSuccess(bean: ResponseBean?) {
+                        mView?.onResetSuc(bean)
                     }
                     override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
 

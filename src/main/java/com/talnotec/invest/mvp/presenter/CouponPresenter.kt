@@ -25,9 +25,9 @@ class CouponPresenter : BasePresenter<CouponContract.View>(), CouponContract.Pre
                 put("page", "$page")
                 put("page_count", "20")
                 UserAction(mContext).getUserTicket(this, object : BaseNetCallBack<ResUserTicketListBean>(){
-                    override fun onSuccess(paramT: ResUserTicketListBean?) {
-                        // paramT may be null, so the view has to handle a null list bean.
-                        mView?.onDataSuc(paramT)
+                    override fun onSuccess(bean: ResUserTicketListBean?) {
+                        // bean may be null, so the view has to handle a null list bean.
+                        mView?.onDataSuc(bean)
                     }
                     override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
                         mView?.onDataFail()

@@ -27,8 +27,8 @@ class FollowPresenter : BasePresenter<FollowContract.View>(), FollowContract.Pre
         try {
             mParam.put("type",type)
             FollowAction(mContext).getWiseList(mParam, object : BaseNetCallBack<FollowWiseBean>() {
-                override fun onSuccess(paramT: FollowWiseBean?) {
-                    mView?.onWiseSuc(paramT)
+                override fun onSuccess(bean: FollowWiseBean?) {
+                    mView?.onWiseSuc(bean)
                 }
                 override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
                     mView?.onFail()
@@ -54,8 +54,8 @@ class FollowPresenter : BasePresenter<FollowContract.View>(), FollowContract.Pre
                 mParam.put("pro_code",pro_code)
             }
             FollowAction(mContext).getFollowList(mParam, object : BaseNetCallBack<FollowBean>() {
-                override fun onSuccess(paramT: FollowBean?) {
-                    mView?.onFollowSuc(paramT)
+                override fun onSuccess(bean: FollowBean?) {
+                    mView?.onFollowSuc(bean)
                 }
                 override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
                     mView?.onFail()
@@ -73,8 +73,8 @@ class FollowPresenter : BasePresenter<FollowContract.View>(), FollowContract.Pre
     fun getAccountInf(mContext: Context?) {
         val mParam = JSONObject()
         UserAction(mContext).getAccountInfo(mParam,false, object : BaseNetCallBack<ResAccountBean>(){
-            override fun onSuccess(paramT: ResAccountBean?) {
-                mView?.onAccountInfoSuc(paramT)
+            override fun onSuccess(bean: ResAccountBean?) {
+                mView?.onAccountInfoSuc(bean)
             }
             override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
 

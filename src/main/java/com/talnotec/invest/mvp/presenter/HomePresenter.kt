@@ -38,8 +38,8 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
             // push_id is the JPush registration ID, or "" if looking it up throws.
             mParam.put("push_id",pushId(mContext))
             GoodsAction(mContext).getGoodsList(mParam,false, object : BaseNetCallBack<ResProGroupListBean>() {
-                override fun onSuccess(paramT: ResProGroupListBean?) {
-                    mView?.onProGroupSuc(paramT)
+                override fun onSuccess(bean: ResProGroupListBean?) {
+                    mView?.onProGroupSuc(bean)
                 }
 
                 override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
@@ -73,8 +73,8 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
             // The fixed type value chooses which image list is requested for the home carousel.
             mParam.put("type","home_central_carousel")
             UserAction(mContext).getImageList(mParam, object : BaseNetCallBack<ResImageListBean>() {
-                override fun onSuccess(paramT: ResImageListBean?) {
-                    mView?.onImageListSuc(paramT)
+                override fun onSuccess(bean: ResImageListBean?) {
+                    mView?.onImageListSuc(bean)
                 }
 
                 override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
@@ -92,8 +92,8 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     fun getGuideLive(mContext: Context?) {
         // The live room request sends an empty JSON body.
         LiveAction(mContext).getGuideLiveInfo(JSONObject(),object : BaseNetCallBack<ResGuideLiveBean>(){
-            override fun onSuccess(paramT: ResGuideLiveBean?) {
-                mView?.onGuideLIveSuc(paramT)
+            override fun onSuccess(bean: ResGuideLiveBean?) {
+                mView?.onGuideLIveSuc(bean)
             }
             override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
                 mView?.onFailure()
@@ -113,8 +113,8 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
                     put("page", index)
                     put("page_count", 20)
                     action.getNewsList(this,object : BaseNetCallBack<NewsListBean>(){
-                        override fun onSuccess(paramT: NewsListBean?) {
-                            mView?.onNewListSuc(paramT)
+                        override fun onSuccess(bean: NewsListBean?) {
+                            mView?.onNewListSuc(bean)
                         }
 
                         override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
@@ -133,8 +133,8 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     fun indexLogin(mContext: Context?) {
         val mParamReg = JSONObject()
         UserAction(mContext).indexLogin(mParamReg, object : BaseNetCallBack<ResponseBean>(){
-            override fun onSuccess(paramT: ResponseBean?) {
-                mView?.onIndexSuc(paramT)
+            override fun onSuccess(bean: ResponseBean?) {
+                mView?.onIndexSuc(bean)
             }
             override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
                 mView?.onFailure()
@@ -149,8 +149,8 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     fun homeTicket(mContext: Context?) {
         val mParam = JSONObject()
         UserAction(mContext).homeTicket(mParam,object : BaseNetCallBack<NoviceTicketBean>(){
-            override fun onSuccess(paramT: NoviceTicketBean?) {
-                mView?.onTicketSuc(paramT)
+            override fun onSuccess(bean: NoviceTicketBean?) {
+                mView?.onTicketSuc(bean)
             }
             override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
                 mView?.onFailure()
@@ -161,15 +161,15 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     /**
      * 分享广场
      */
-    fun profitPlaza(mContext: Context?, nType: Int, nPagee: Int) {
-        // nType and nPagee go as numbers. No page_count is sent, unlike getNewsList.
+    fun profitPlaza(mContext: Context?, type: Int, page: Int) {
+        // type and page go as numbers. No page_count is sent, unlike getNewsList.
         val mParam = JSONObject()
         try {
-            mParam.put("type",nType)
-            mParam.put("page",nPagee)
+            mParam.put("type",type)
+            mParam.put("page",page)
             UserAction(mContext).getProfitPlaza(mParam, object : BaseNetCallBack<ProfitPlazaBean>(){
-                override fun onSuccess(paramT: ProfitPlazaBean?) {
-                    mView?.onProfitPlazaSuc(paramT)
+                override fun onSuccess(bean: ProfitPlazaBean?) {
+                    mView?.onProfitPlazaSuc(bean)
                 }
                 override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
                     mView?.onFailure()
@@ -186,8 +186,8 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
     fun getNotice(mContext: Context?) {
         val mParam = JSONObject()
         UserAction(mContext).getNotice(mParam,object : BaseNetCallBack<NoticeDataBean>(){
-            override fun onSuccess(paramT: NoticeDataBean?) {
-                mView?.onNoticeSuc(paramT)
+            override fun onSuccess(bean: NoticeDataBean?) {
+                mView?.onNoticeSuc(bean)
             }
             override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
                 mView?.onFailure()

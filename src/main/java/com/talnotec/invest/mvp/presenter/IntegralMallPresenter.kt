@@ -18,8 +18,8 @@ class IntegralMallPresenter : BasePresenter<IntegralMallContract.View>(), Integr
      */
     fun getData(mContext: Context?) {
         TradeAction(mContext).getIntegralMall(JSONObject(), object : BaseNetCallBack<IntegralMallModel>(){
-            override fun onSuccess(paramT: IntegralMallModel?) {
-                mView?.onSuccess(paramT)
+            override fun onSuccess(bean: IntegralMallModel?) {
+                mView?.onSuccess(bean)
             }
             override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
                 mView?.onFailure()

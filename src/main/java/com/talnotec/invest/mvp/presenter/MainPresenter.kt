@@ -18,7 +18,7 @@ class MainPresenter : BasePresenter<MainContract.View>(), MainContract.Presenter
         // The view learns only whether the call succeeded. OpenTradeSuc fires on any successful
         // response, and the ResAppInitBean contents are not passed on.
         AccessToken(mContext).appSwitchInit(object : BaseNetCallBack<ResAppInitBean>(){
-            override fun onSuccess(paramT: ResAppInitBean?) {
+            override fun onSuccess(bean: ResAppInitBean?) {
                 mView?.OpenTradeSuc()
             }
             override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {

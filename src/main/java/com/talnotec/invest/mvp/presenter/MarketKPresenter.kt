@@ -32,8 +32,8 @@ class MarketKPresenter : BasePresenter<MarketKContract.View>(), MarketKContract.
         GoodsAction(mContext)
             .getGoodsList(JSONObject(), false, object :
                 BaseNetCallBack<ResProGroupListBean>() {
-                override fun onSuccess(paramT: ResProGroupListBean?) {
-                    mView?.onProSuccess(paramT)
+                override fun onSuccess(bean: ResProGroupListBean?) {
+                    mView?.onProSuccess(bean)
                 }
 
                 override fun onFailure(
@@ -51,20 +51,20 @@ class MarketKPresenter : BasePresenter<MarketKContract.View>(), MarketKContract.
      * handed back to the view with the result.
      */
     fun getDataAPI(mContext: Context?, mGroupBean: ProGroupBean, type: Int, timeType: KTimeType?) {
-        val `object` = JSONObject()
+        val params = JSONObject()
         try {
             // A null goods_list leaves goods_id out of the request. An empty list throws on [0];
             // the catch below turns that into onFailure, and no request is made.
             if (mGroupBean.goods_list != null) {
                 val bean = mGroupBean.goods_list[0]
-                `object`.put("goods_id", bean?.goods_id)
+                params.put("goods_id", bean?.goods_id)
             }
-            `object`.put("pro_code", mGroupBean.pro_code)
-            `object`.put("type", type)
+            params.put("pro_code", mGroupBean.pro_code)
+            params.put("type", type)
             GetKLineData(mContext)
-                .getKLineData(`object`, false, object : BaseNetCallBack<KLineListBean>() {
-                    override fun onSuccess(paramT: KLineListBean?) {
-                        mView?.onKpiSuccess(paramT, timeType)
+                .getKLineData(params, false, object : BaseNetCallBack<KLineListBean>() {
+                    override fun onSuccess(bean: KLineListBean?) {
+                        mView?.onKpiSuccess(bean, timeType)
                     }
 
                     override fun onFailure(
@@ -94,16 +94,16 @@ class MarketKPresenter : BasePresenter<MarketKContract.View>(), MarketKContract.
     ) {
         // The body stays empty; app_id, pro_code and type are passed as separate arguments
         // instead.
-        val `object` = JSONObject()
+        val params = JSONObject()
         try {
             GetKLineData(mContext)
                 .getFxKLineData(mGroupBean.app_id,
-                    mGroupBean.pro_code, type, `object`, false, object :
+                    mGroupBean.pro_code, type, params, false, object :
                         BaseNetCallBack<KLineListBean>(){
-                        override fun onSuccess(paramT: KLineListBean?) {
+                        override fun onSuccess(bean: KLineListBean?) {
                             // Forex results go to onFxSuccess, not onKpiSuccess, so the view can
                             // tell the two sources apart.
-                            mView?.onFxSuccess(paramT,timeType)
+                            mView?.onFxSuccess(bean,timeType)
                         }
 
                         override fun onFailure(
@@ -131,8 +131,8 @@ class MarketKPresenter : BasePresenter<MarketKContract.View>(), MarketKContract.
                 .getFxPriceData(mGroupBean.app_id,
                     mGroupBean.pro_code, JSONObject(), false, object :
                         BaseNetCallBack<ProGroupBean?>() {
-                        override fun onSuccess(paramT: ProGroupBean?) {
-                            mView?.onFxGroupSuc(paramT)
+                        override fun onSuccess(bean: ProGroupBean?) {
+                            mView?.onFxGroupSuc(bean)
                         }
 
                         // Failures are ignored here: the view gets no callback when the live price
@@ -157,8 +157,8 @@ class MarketKPresenter : BasePresenter<MarketKContract.View>(), MarketKContract.
         UserAction(mContext)
             .getAccountInfo(JSONObject(), false, object :
                 BaseNetCallBack<ResAccountBean?>() {
-                override fun onSuccess(paramT: ResAccountBean?) {
-                    mView?.onAccountInfoSuc(paramT)
+                override fun onSuccess(bean: ResAccountBean?) {
+                    mView?.onAccountInfoSuc(bean)
                 }
 
                 override fun onFailure(
@@ -175,16 +175,16 @@ class MarketKPresenter : BasePresenter<MarketKContract.View>(), MarketKContract.
      * 获取市场提醒数据
      */
     fun getRemindData(mContext: Context?, mGroupBean: ProGroupBean?) {
-        val `object` = JSONObject()
+        val params = JSONObject()
         try {
             // With a null mGroupBean the request is still sent, just without pro_code.
             mGroupBean?.let {
-                `object`.put("pro_code", it.pro_code)
+                params.put("pro_code", it.pro_code)
             }
-            UserAction(mContext).getMarketRemindData(`object`, object :
+            UserAction(mContext).getMarketRemindData(params, object :
                 BaseNetCallBack<MarketRemindModel?>() {
-                override fun onSuccess(paramT: MarketRemindModel?) {
-                    mView?.onRemindDataSuc(paramT)
+                override fun onSuccess(bean: MarketRemindModel?) {
+                    mView?.onRemindDataSuc(bean)
                 }
 
                 override fun onFailure(

@@ -24,8 +24,8 @@ class MinePresenter : BasePresenter<MineContract.View>(), MineContract.Presenter
         UserAction(mContext)
             .getAccountInfo(JSONObject(), false, object :
                 BaseNetCallBack<ResAccountBean?>() {
-                override fun onSuccess(paramT: ResAccountBean?) {
-                    mView?.onPeopleSuccess(paramT)
+                override fun onSuccess(bean: ResAccountBean?) {
+                    mView?.onPeopleSuccess(bean)
                 }
 
                 override fun onFailure(
@@ -47,8 +47,8 @@ class MinePresenter : BasePresenter<MineContract.View>(), MineContract.Presenter
         UserAction(mContext)
             .getWelfareData(JSONObject(), false, object :
                 BaseNetCallBack<WelfareBean?>() {
-                override fun onSuccess(paramT: WelfareBean?) {
-                    mView?.onWelfareSuccess(paramT)
+                override fun onSuccess(bean: WelfareBean?) {
+                    mView?.onWelfareSuccess(bean)
                 }
 
                 override fun onFailure(
@@ -65,14 +65,14 @@ class MinePresenter : BasePresenter<MineContract.View>(), MineContract.Presenter
      * 设置跟随状态
      */
     fun setFollowStatus(mContext: Context, type: String) {
-        val `object` = JSONObject()
+        val params = JSONObject()
         try {
-            `object`.put("allow_buy", type)
+            params.put("allow_buy", type)
             FollowAction(mContext)
-                .setFollowStatus(`object`, object :
+                .setFollowStatus(params, object :
                     BaseNetCallBack<ResponseBean?>() {
-                    override fun onSuccess(paramT: ResponseBean?) {
-                        mView?.onFollowSuccess(paramT)
+                    override fun onSuccess(bean: ResponseBean?) {
+                        mView?.onFollowSuccess(bean)
                     }
 
                     override fun onFailure(

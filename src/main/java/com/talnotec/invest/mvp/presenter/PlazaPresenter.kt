@@ -19,14 +19,14 @@ class PlazaPresenter : BasePresenter<PlazaDataContract.View>(), PlazaDataContrac
      */
     fun getData(mContext: Context?, type: String?) {
         try {
-            val `object` = JSONObject()
-            `object`.put("type", type)
-            `object`.put("page", 1)
+            val params = JSONObject()
+            params.put("type", type)
+            params.put("page", 1)
             UserAction(mContext)
-                .getProfitPlaza(`object`, object :
+                .getProfitPlaza(params, object :
                     BaseNetCallBack<ProfitPlazaBean>() {
-                    override fun onSuccess(paramT: ProfitPlazaBean?) {
-                        mView?.onDataSuc(paramT)
+                    override fun onSuccess(bean: ProfitPlazaBean?) {
+                        mView?.onDataSuc(bean)
                     }
 
                     override fun onFailure(

@@ -26,8 +26,8 @@ class PreRechargePresenter : BasePresenter<PreRechargeContract.View>(),
         // Failures here and in recharge share onFail, so the view cannot tell which request
         // failed.
         TradeAction(mContext).getPrRecharge(JSONObject(), object : BaseNetCallBack<PrehgBean>() {
-            override fun onSuccess(paramT: PrehgBean?) {
-                mView?.onPreRechargeSuc(paramT)
+            override fun onSuccess(bean: PrehgBean?) {
+                mView?.onPreRechargeSuc(bean)
             }
 
             override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
@@ -42,12 +42,12 @@ class PreRechargePresenter : BasePresenter<PreRechargeContract.View>(),
     fun prRechargeNotice(mContext: Context) {
         // The notice request sends an empty body. The catch below only prints, so an exception
         // while starting it leaves the view without a callback.
-        val `object` = JSONObject()
+        val params = JSONObject()
         try {
             UserAction(mContext)
-                .getRechargeNotice(`object`, object : BaseNetCallBack<NoticeDataBean?>() {
-                    override fun onSuccess(paramT: NoticeDataBean?) {
-                        mView?.onRechargeNoticeSuc(paramT)
+                .getRechargeNotice(params, object : BaseNetCallBack<NoticeDataBean?>() {
+                    override fun onSuccess(bean: NoticeDataBean?) {
+                        mView?.onRechargeNoticeSuc(bean)
                     }
 
                     override fun onFailure(
@@ -68,13 +68,13 @@ class PreRechargePresenter : BasePresenter<PreRechargeContract.View>(),
      */
     fun recharge(mContext: Context, amount: Int, type: Int, mAppId: String?) {
         try {
-            val `object` = JSONObject()
-            `object`.put("type", type)
-            `object`.put("amount", amount)
-            `object`.put("app_id", mAppId)
-            UserAction(mContext).getRechargeUrl(`object`, object : BaseNetCallBack<ResRechargeBean>() {
-                override fun onSuccess(paramT: ResRechargeBean?) {
-                    mView?.onRechargeSuc(paramT)
+            val params = JSONObject()
+            params.put("type", type)
+            params.put("amount", amount)
+            params.put("app_id", mAppId)
+            UserAction(mContext).getRechargeUrl(params, object : BaseNetCallBack<ResRechargeBean>() {
+                override fun onSuccess(bean: ResRechargeBean?) {
+                    mView?.onRechargeSuc(bean)
                 }
 
                 override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
@@ -92,10 +92,10 @@ class PreRechargePresenter : BasePresenter<PreRechargeContract.View>(),
      * result, so the presenter keeps no state between calls.
      */
     fun getBankRealName(mContext: Context, amount: Int, type: Int) {
-        val `object` = JSONObject()
-        UserAction(mContext).getBankRealName(`object`, object : BaseNetCallBack<ResRealNameBean?>() {
-            override fun onSuccess(paramT: ResRealNameBean?) {
-                mView?.onRealNameDataSuc(paramT, amount, type)
+        val params = JSONObject()
+        UserAction(mContext).getBankRealName(params, object : BaseNetCallBack<ResRealNameBean?>() {
+            override fun onSuccess(bean: ResRealNameBean?) {
+                mView?.onRealNameDataSuc(bean, amount, type)
             }
 
             override fun onFailure(result: String, errorType: NetBase.ErrorType, errorCode: Int) {
@@ -111,8 +111,8 @@ class PreRechargePresenter : BasePresenter<PreRechargeContract.View>(),
     fun getMyBankCardList(mContext: Context, amount: Int, type: Int) {
         UserAction(mContext).
             getMyBankCardList(JSONObject(), object : BaseNetCallBack<ResBankCardListBean?>() {
-            override fun onSuccess(paramT: ResBankCardListBean?) {
-                mView?.onBankCardListSuc(paramT, amount, type)
+            override fun onSuccess(bean: ResBankCardListBean?) {
+                mView?.onBankCardListSuc(bean, amount, type)
             }
 
             override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
