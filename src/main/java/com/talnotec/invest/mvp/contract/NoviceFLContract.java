@@ -13,7 +13,7 @@ public interface NoviceFLContract {
          */
         void getDataSuccess(boolean b, NoviceFLBean data);
 
-        void getDataError(String s);
+        void getDataError(String message);
     }
 
     interface  Presenter extends IPresenter<NoviceFLContract.View> {

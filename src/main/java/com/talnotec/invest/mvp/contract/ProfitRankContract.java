@@ -8,11 +8,11 @@ public interface ProfitRankContract {
     interface View extends IView {
 
         /**
-         * An unnamed boolean comes with the data, and a message string comes on error.
+         * A refresh flag comes with the data, and a message string comes on error.
          */
-        void getDataSuccess(boolean b, ProfitListBean data);
+        void getDataSuccess(boolean isRefresh, ProfitListBean data);
 
-        void getDataError(String s);
+        void getDataError(String message);
     }
 
     interface  Presenter extends IPresenter<ProfitRankContract.View> {

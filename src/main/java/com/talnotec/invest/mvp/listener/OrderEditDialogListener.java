@@ -9,12 +9,12 @@ public interface OrderEditDialogListener {
 
 
     /**
-     * Both callbacks carry position so the receiver can tell which row the dialog acted on.
+     * Carries the position of the row the dialog acted on.
      */
     void onClickCancel(int position);
 
     /**
      * 确认按钮回调接口
      */
-    void onClickConfirm(CheckBox points, int position, int type);
+    void onClickConfirm(CheckBox deferred, int limitReward, int limitLoss);
 }
