@@ -73,11 +73,11 @@ public class MainModule {
     }
     @Provides
     @Named("FragmentList")
-    ArrayList<Fragment> providesFragmentList(ArrayList<Fragment> list,HomeFragment one,
-                                             MarketKFragment two,
-                                             TradeFragment three,
-                                             FollowFragment four,
-                                             MineFragment fife
+    ArrayList<Fragment> providesFragmentList(ArrayList<Fragment> list,HomeFragment homeFragment,
+                                             MarketKFragment marketKFragment,
+                                             TradeFragment tradeFragment,
+                                             FollowFragment followFragment,
+                                             MineFragment mineFragment
                                              ){
         // Fills only an empty list, so when the same list comes back a second time it keeps five
         // entries instead of growing to ten. A non-empty list, even a partly filled one, is
@@ -85,11 +85,11 @@ public class MainModule {
         if (list.isEmpty()){
             // Insertion order fixes the list positions: 0 Home, 1 MarketK, 2 Trade, 3 Follow, 4
             // Mine. Trade2Fragment is not added.
-            list.add(one);
-            list.add(two);
-            list.add(three);
-            list.add(four);
-            list.add(fife);
+            list.add(homeFragment);
+            list.add(marketKFragment);
+            list.add(tradeFragment);
+            list.add(followFragment);
+            list.add(mineFragment);
         }
         return list;
     }

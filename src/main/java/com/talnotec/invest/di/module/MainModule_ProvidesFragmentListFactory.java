@@ -71,8 +71,8 @@ public final class MainModule_ProvidesFragmentListFactory implements Factory<Arr
    * Follow, Mine. A null result throws NullPointerException instead of being passed on.
    */
   public static ArrayList<Fragment> providesFragmentList(MainModule instance,
-      ArrayList<Fragment> list, HomeFragment one, MarketKFragment two, TradeFragment three,
-      FollowFragment four, MineFragment fife) {
-    return Preconditions.checkNotNull(instance.providesFragmentList(list, one, two, three, four, fife), "Cannot return null from a non-@Nullable @Provides method");
+      ArrayList<Fragment> list, HomeFragment homeFragment, MarketKFragment marketKFragment,
+      TradeFragment tradeFragment, FollowFragment followFragment, MineFragment mineFragment) {
+    return Preconditions.checkNotNull(instance.providesFragmentList(list, homeFragment, marketKFragment, tradeFragment, followFragment, mineFragment), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
