@@ -405,16 +405,16 @@ open class TradeFragment: BaseFragment<TradePresenter>(),
                     }
                     // The reply may come after the view is gone, so the view is looked up with view?.
                     view?.findViewById<TextView>(R.id.tv_app_name)?.text = name
-                    (mContext.applicationContext as MyApplication).appId = (mAppid)
-                    (mContext.applicationContext as MyApplication).appName = (name)
+                    (mContext.applicationContext as MyApplication).appId = mAppid
+                    (mContext.applicationContext as MyApplication).appName = name
                     (mContext.applicationContext as MyApplication).setAppInfoBean(appInfoBean)
                     // This must be set before refreshData is called below, or refreshData would
                     // see the list as unloaded and request it again.
                     isGetAppList = true
                     // The map holds the server's apps only, so the placeholder from initVariable goes.
                     mAppMap.clear()
-                    for (b in appList) {
-                        mAppMap[b.app_id] = b
+                    for (app in appList) {
+                        mAppMap[app.app_id] = app
                     }
                     if (isFragmentVisible) {
                         refreshData()
@@ -492,11 +492,11 @@ open class TradeFragment: BaseFragment<TradePresenter>(),
     private fun changeServer() {
         // The id is read back from the application, so it must already hold the new selection
         // before this runs.
-        val intent1 = Intent(activity, SocketService::class.java)
-        val pushBean = Bundle()
-        pushBean.putString("id", (activity?.applicationContext as MyApplication).getAppId())
-        intent1.putExtras(pushBean)
-        activity?.startService(intent1)
+        val intent = Intent(activity, SocketService::class.java)
+        val extras = Bundle()
+        extras.putString("id", (activity?.applicationContext as MyApplication).getAppId())
+        intent.putExtras(extras)
+        activity?.startService(intent)
 
     }
 
