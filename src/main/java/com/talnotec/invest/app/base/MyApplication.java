@@ -182,7 +182,7 @@ public class MyApplication extends Application implements View.OnClickListener, 
         if (PushManager.isSupportPush(this)) {
             PushManager.getInstance().register(this, "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", new PushAdapter() {
                 @Override
-                public void onRegister(int i, String s) {
+                public void onRegister(int responseCode, String registerId) {
                 }
             });
         }
@@ -302,7 +302,7 @@ public class MyApplication extends Application implements View.OnClickListener, 
             }
 
             @Override
-            public void onFailure(String s, NetBase.ErrorType errorType, int i) {
+            public void onFailure(String url, NetBase.ErrorType errorType, int errorCode) {
 
             }
         });
@@ -331,7 +331,7 @@ public class MyApplication extends Application implements View.OnClickListener, 
             }
 
             @Override
-            public void onFailure(String s, NetBase.ErrorType errorType, int i) {
+            public void onFailure(String url, NetBase.ErrorType errorType, int errorCode) {
 
             }
         });
@@ -516,8 +516,8 @@ public class MyApplication extends Application implements View.OnClickListener, 
                 JSONArray jArray = new JSONArray(mTcpJson);
                 int size = jArray.length();
                 for (int i = 0; i < size; i++) {
-                    LatestProPriceBean planPhase = GsonUtil.json2bean(jArray.getString(i), LatestProPriceBean.class);
-                    mPriceMap.put(planPhase.getPro_code(), planPhase);
+                    LatestProPriceBean priceBean = GsonUtil.json2bean(jArray.getString(i), LatestProPriceBean.class);
+                    mPriceMap.put(priceBean.getPro_code(), priceBean);
                 }
             }
         } catch (Exception e) {

@@ -108,11 +108,11 @@ public class MyJPushReceiver extends BroadcastReceiver {
             JpushMessageBean mJpushMessageBean = GsonUtil.json2bean(extras,JpushMessageBean.class);
             if (mJpushMessageBean.getType() == TYPE_DISABLE_USER) {
                 //发送广播
-                Intent intentTokenInvalid = new Intent("disable_user_action");
+                Intent disableUserIntent = new Intent("disable_user_action");
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable("dis_user", mJpushMessageBean);
-                intentTokenInvalid.putExtras(mBundle);
-                mContext.sendBroadcast(intentTokenInvalid);
+                disableUserIntent.putExtras(mBundle);
+                mContext.sendBroadcast(disableUserIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,12 +18,12 @@ public class KDataUtil {
      * SimpleDateFormat is not thread-safe, so these shared instances must be used from one thread
      * at a time.
      */
-    private static SimpleDateFormat sdf;
-    private static SimpleDateFormat sdf1;
+    private static SimpleDateFormat minuteFormat;
+    private static SimpleDateFormat dayFormat;
 
     static {
-        sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
-        sdf1 = new SimpleDateFormat("MM-dd", Locale.CHINA);
+        minuteFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
+        dayFormat = new SimpleDateFormat("MM-dd", Locale.CHINA);
 
     }
 
@@ -60,11 +60,11 @@ public class KDataUtil {
                 continue;
             }
             float open, close, high, low;
-            String s;
+            String label;
             if (timeType == KTimeType.DAY) {
-                s = sdf1.format(new Date(Long.parseLong(item.getTime())));
+                label = dayFormat.format(new Date(Long.parseLong(item.getTime())));
             } else {
-                s = sdf.format(new Date(Long.parseLong(item.getTime())));
+                label = minuteFormat.format(new Date(Long.parseLong(item.getTime())));
             }
 
 
@@ -73,7 +73,7 @@ public class KDataUtil {
             close = TextUtils.isEmpty(item.getClose()) ? Float.NaN : Float.parseFloat(item.getClose());
             high = TextUtils.isEmpty(item.getHigh()) ? Float.NaN : Float.parseFloat(item.getHigh());
             low = TextUtils.isEmpty(item.getLow()) ? Float.NaN : Float.parseFloat(item.getLow());
-            CandleEntry entry = new CandleEntry(index++, high, low, open, close, s);
+            CandleEntry entry = new CandleEntry(index++, high, low, open, close, label);
             mCandleEntries.add(entry);
 
         }
@@ -95,7 +95,7 @@ public class KDataUtil {
         String minday = sdf.format(new Date(min));
         String today = sdf.format(new Date(now));
         // Only the day of month is compared between the first and last item.
-        boolean b = minday.equals(today);
+        boolean sameDay = minday.equals(today);
         int len = _klineList.size();
         for (int i = 0; i < len; i++) {
             KLineItemBean mKLineBean = _klineList.get(i);
@@ -115,7 +115,7 @@ public class KDataUtil {
         // hours above 23 wrapping. For example, a last time of 22:30 adds 22:35 to 23:00, then
         // 23:05 through 04:00. If the day differs and hour ≥ 4, nothing is added. Minutes that are
         // not multiples of 5 skip the next :00.
-        int length = b ? 28 - hour : 4 - hour;
+        int length = sameDay ? 28 - hour : 4 - hour;
         for (int j = 0; j < length; j++) {
             for (int i = 0; i < (60 - minute) / 5; i++) {
                 KLineItemBean mKLineBean = new KLineItemBean();
