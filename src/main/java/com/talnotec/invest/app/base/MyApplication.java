@@ -373,7 +373,7 @@ public class MyApplication extends Application implements View.OnClickListener, 
      * each entry leaves it when its onActivityDestroyed runs. With an empty list the bound is -1
      * and the loop does nothing.
      */
-    public synchronized void clearTempActivityInBackStack2() {
+    public synchronized void finishAllButNewestActivity() {
         for (int i = 0; i < mTempActivity.size() - 1; i++) {
             mTempActivity.get(i).finish();
         }
@@ -537,9 +537,9 @@ public class MyApplication extends Application implements View.OnClickListener, 
      */
     public void showDialog(String content, String json, boolean isNoTrade) {
         try {
-            NotifyBean bean = (NotifyBean) GsonUtil.json2bean(json, NotifyBean.class);
+            NotifyBean bean = GsonUtil.json2bean(json, NotifyBean.class);
             if (bean.getType() == 1) {
-                LogUtil.d("MyJPushReceiver", (dialog == null) + "dialog");
+                LogUtil.d(TAG, (dialog == null) + "dialog");
                 if (dialog == null || !dialog.isShowing()) {
                     Context context = mResumeContext;
                     if (mResumeContext == null) {
@@ -615,7 +615,7 @@ public class MyApplication extends Application implements View.OnClickListener, 
                         return;
                     }
                 }
-                LogUtil.d("MyJPushReceiver", (dialog == null) + "dialog");
+                LogUtil.d(TAG, (dialog == null) + "dialog");
             }
         } catch (Exception e) {
             e.printStackTrace();
