@@ -152,9 +152,9 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
                 json.put("province", bank_province)
                 json.put("city", bank_city)
                 UserAction(this).setBankRealName(json, object : BaseNetCallBack<ResRealNameBean>() {
-                    override fun onSuccess(paramT: ResRealNameBean?) {
+                    override fun onSuccess(result: ResRealNameBean?) {
                         val instance = UserBeanManager.getInstance(mContext)
-                        instance.bankRealNameBean = paramT
+                        instance.bankRealNameBean = result
                         // Only the first success toasts and closes. If the screen opened with
                         // "RealName" true, a success stores the bean but the screen stays open.
                         if (!m_bRealName){
@@ -202,7 +202,7 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
                 // Holds the payinfo from the last SMS response. It is null until a send succeeds.
                 json.put("payinfo", m_strPayinfo)
                 UserAction(this).bindBankCard(json, object : BaseNetCallBack<ResCardIdBean>() {
-                    override fun onSuccess(paramT: ResCardIdBean?) {
+                    override fun onSuccess(result: ResCardIdBean?) {
                         finish()
                     }
 
@@ -320,10 +320,10 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
             json.put("mobile", phone)
             json.put("type", type)
             UserAction(this).bindBankCardSms(json, object : BaseNetCallBack<ResponseSmsBean>() {
-                override fun onSuccess(paramT: ResponseSmsBean?) {
+                override fun onSuccess(result: ResponseSmsBean?) {
                     // This payinfo is later sent with the bind request, and each new SMS response
                     // overwrites it.
-                    m_strPayinfo = paramT?.response?.data?.payinfo
+                    m_strPayinfo = result?.response?.data?.payinfo
 
                 }
 
@@ -349,9 +349,9 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
             json.put("mobile", phone)
             json.put("type", type);
             UserAction(this).realNameSms(json, object : BaseNetCallBack<ResponseSmsBean>() {
-                override fun onSuccess(paramT: ResponseSmsBean?) {
+                override fun onSuccess(result: ResponseSmsBean?) {
                     // Same payinfo field as the bind SMS. Whichever response arrives last wins.
-                    m_strPayinfo = paramT?.response?.data?.payinfo
+                    m_strPayinfo = result?.response?.data?.payinfo
                 }
 
                 override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
@@ -365,9 +365,9 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
     }
     private fun getCity(showCity: Boolean) {
         UserAction(this).getCityList(JSONObject(), object : BaseNetCallBack<ResCityListBean>() {
-            override fun onSuccess(paramT: ResCityListBean?) {
+            override fun onSuccess(result: ResCityListBean?) {
 
-                mProvinceList = paramT?.response?.data?.list
+                mProvinceList = result?.response?.data?.list
                 // With showCity true, the province picker opens once the list arrives. A failed
                 // request shows nothing.
                 if (showCity) {

@@ -32,9 +32,9 @@ class BankListActivity : BaseActivity<NoPresenter>(), AdapterView.OnItemClickLis
         mAdapter = ArrayAdapter(mContext, android.R.layout.simple_list_item_1, names)
         lv_bank.adapter = mAdapter
         UserAction(mContext).getBankList(JSONObject(), object : BaseNetCallBack<ResBankListBean>() {
-            override fun onSuccess(paramT: ResBankListBean?) {
+            override fun onSuccess(result: ResBankListBean?) {
                 names.clear()
-                paramT?.response?.data?.list?.forEach { bank -> bank?.name?.let { names.add(it) } }
+                result?.response?.data?.list?.forEach { bank -> bank?.name?.let { names.add(it) } }
                 mAdapter?.notifyDataSetChanged()
             }
 

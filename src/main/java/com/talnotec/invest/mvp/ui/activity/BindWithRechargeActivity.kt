@@ -75,8 +75,8 @@ class BindWithRechargeActivity : BaseActivity<NoPresenter>(),
         val action = UserAction(this)
         val jo = JSONObject()
         action.getCityList(jo, object : BaseNetCallBack<ResCityListBean>() {
-            override fun onSuccess(paramT: ResCityListBean?) {
-                mProvinceList = paramT?.getResponse()?.getData()?.getList()
+            override fun onSuccess(result: ResCityListBean?) {
+                mProvinceList = result?.getResponse()?.getData()?.getList()
                 if (showCity)
                     showProvince()
             }
@@ -127,7 +127,7 @@ class BindWithRechargeActivity : BaseActivity<NoPresenter>(),
                 jo.put("payinfo", m_strPayinfo)
             val action = UserAction(this)
             action.getRechargeUrl(jo, object : BaseNetCallBack<ResRechargeBean>() {
-                override fun onSuccess(paramT: ResRechargeBean?) {
+                override fun onSuccess(result: ResRechargeBean?) {
                     ToastUtil.showToast(mContext, "充值申请已提交")
                     finish()
                 }
@@ -261,10 +261,10 @@ class BindWithRechargeActivity : BaseActivity<NoPresenter>(),
             jo.put("city", tv_city.text.toString())
             val action = UserAction(this)
             action.bindBankCardSms(jo, object : BaseNetCallBack<ResponseSmsBean>() {
-                override fun onSuccess(paramT: ResponseSmsBean?) {
+                override fun onSuccess(result: ResponseSmsBean?) {
                     // payinfo from this reply is sent with the code in rechargeUrl; it stays null
                     // until a code request succeeds.
-                    m_strPayinfo = paramT?.getResponse()?.getData()?.getPayinfo()
+                    m_strPayinfo = result?.getResponse()?.getData()?.getPayinfo()
                     ToastUtil.showToast(mContext, "验证码已发送")
                 }
 
@@ -327,8 +327,8 @@ class BindWithRechargeActivity : BaseActivity<NoPresenter>(),
             val action = UserAction(this)
             val jo = JSONObject()
             action.getMyBankCardList(jo, object : BaseNetCallBack<ResBankCardListBean>() {
-                override fun onSuccess(paramT: ResBankCardListBean?) {
-                    val list = paramT?.getResponse()?.getData()?.getList()
+                override fun onSuccess(result: ResBankCardListBean?) {
+                    val list = result?.getResponse()?.getData()?.getList()
                     // Only the first card is shown; an empty or missing list opens the new-card
                     // form.
                     if (list != null && list.isNotEmpty()) {

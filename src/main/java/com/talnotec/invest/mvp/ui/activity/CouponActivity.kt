@@ -213,7 +213,7 @@ class CouponActivity : BaseActivity<CouponPresenter>(),CouponContract.View,OnIte
     /**
      * The order used a ticket, so the list reloads from page 1 and replaces what was shown.
      */
-    override fun onSuccess(str: String) {
+    override fun onSuccess(orderImg: String) {
         if (noviceOrderDialog != null){
             noviceOrderDialog = null
         }

@@ -86,23 +86,23 @@ class LauncherActivity : Activity(), View.OnClickListener, ViewPager.OnPageChang
             obj.put("start_imgh", DisplayUtil.getHeight(this))
 
             TradeAction(this).getIndexActivity(obj, object : BaseNetCallBack<ResIndexActivityBean>() {
-                override fun onSuccess(paramT: ResIndexActivityBean?) {
+                override fun onSuccess(result: ResIndexActivityBean?) {
                     // 删除倒计时
                     stopTimerTask()
 
                     //判断第一次是否打开，第一次显示引导页，反之显示启动页
-                    UserUtil.setIMEI_SW(this@LauncherActivity, paramT?.response?.data?.open?.isImei_switch()!!)
+                    UserUtil.setIMEI_SW(this@LauncherActivity, result?.response?.data?.open?.isImei_switch()!!)
                     // The guide shows only when the server enables it, the guide has not been
                     // shown yet, and the user is not logged in.
-                    if (paramT!!.response.data.open.isBoot_page() && !UserUtil.getIsWelcomeShowed(this@LauncherActivity) && !UserUtil.getIsLogin(this@LauncherActivity)) {
-                        (applicationContext as MyApplication).isJumpLogin = paramT.response.data.open.isJump_login()
+                    if (result!!.response.data.open.isBoot_page() && !UserUtil.getIsWelcomeShowed(this@LauncherActivity) && !UserUtil.getIsLogin(this@LauncherActivity)) {
+                        (applicationContext as MyApplication).isJumpLogin = result.response.data.open.isJump_login()
                         MobclickAgent.onEvent(this@LauncherActivity, "launcher_first_pager")
                         loadViewPager()
                     } else {
                         //隐藏引导页
                         (applicationContext as MyApplication).isJumpLogin = false
                         findViewById<ImageView>(R.id.iv_image)?.visibility = View.VISIBLE
-                        GlideUtils.loadImage(this@LauncherActivity, paramT.response.data.start_img, findViewById<ImageView>(R.id.iv_image))
+                        GlideUtils.loadImage(this@LauncherActivity, result.response.data.start_img, findViewById<ImageView>(R.id.iv_image))
                         //三秒后进入主页
                         MobclickAgent.onEvent(this@LauncherActivity, "launcher_splash_go")
                         // time is 3000, so the splash image stays for 3000 - 2000 = 1000 ms before
@@ -145,7 +145,7 @@ class LauncherActivity : Activity(), View.OnClickListener, ViewPager.OnPageChang
     /**
      * 进入主Activity
      */
-    private fun goMain(str: String) {
+    private fun goMain(from: String) {
         // Set before the isGo guard, so every route to main marks the welcome as shown.
         UserUtil.setIsWelcomeShowed(this@LauncherActivity, true)
         stopTimerTask()
@@ -154,13 +154,13 @@ class LauncherActivity : Activity(), View.OnClickListener, ViewPager.OnPageChang
         if (!isGo) {
             isGo = true
             MobclickAgent.onEvent(this@LauncherActivity, "launcher_to_main")
-            goByIntent(str)
+            goByIntent(from)
         }
     }
 
-    private fun goByIntent(str: String) {
+    private fun goByIntent(from: String) {
         val intent = Intent(this, MainActivity::class.java)
-        intent.putExtra("intent_from_str", str)
+        intent.putExtra("intent_from_str", from)
         startActivity(intent)
         finish()
     }
@@ -305,14 +305,14 @@ class LauncherActivity : Activity(), View.OnClickListener, ViewPager.OnPageChang
         // off and SwitchSuc is false.
         UserUtil.setNoTrade(this, true)
         AccessToken(this).appInit(object : BaseNetCallBack<ResAppInitBean>() {
-            override fun onSuccess(paramT: ResAppInitBean?) {
+            override fun onSuccess(result: ResAppInitBean?) {
                 UserUtil.setSwitchSuc(this@LauncherActivity, true)
                 // Only the exact value "off" disables a switch. A null or missing field counts as
                 // on.
-                UserUtil.setNoTrade(this@LauncherActivity, "off" == paramT?.response?.data?.trade)
-                UserUtil.setSwitcherMetal(this@LauncherActivity, "off" == paramT?.response?.data?.metal)
-                UserUtil.setSwitcherHW(this@LauncherActivity, "off" == paramT?.response?.data?.moni)
-                UserUtil.setBuy_ident(this@LauncherActivity, paramT?.response?.data?.buy_ident!!)
+                UserUtil.setNoTrade(this@LauncherActivity, "off" == result?.response?.data?.trade)
+                UserUtil.setSwitcherMetal(this@LauncherActivity, "off" == result?.response?.data?.metal)
+                UserUtil.setSwitcherHW(this@LauncherActivity, "off" == result?.response?.data?.moni)
+                UserUtil.setBuy_ident(this@LauncherActivity, result?.response?.data?.buy_ident!!)
             }
 
             override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {

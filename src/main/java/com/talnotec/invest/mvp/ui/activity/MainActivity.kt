@@ -182,13 +182,13 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
         //否 需要请求才能加载
         val accessToken = AccessToken(this)
         accessToken.appInit(object : BaseNetCallBack<ResAppInitBean>() {
-            override fun onSuccess(paramT: ResAppInitBean?) {
+            override fun onSuccess(result: ResAppInitBean?) {
                 // Only the exact string "off" disables a feature. A null or missing field leaves
                 // it enabled, and a missing buy_ident is stored as 0.
-                UserUtil.setNoTrade(this@MainActivity, "off" == paramT?.response?.data?.trade)
-                UserUtil.setSwitcherMetal(this@MainActivity, "off" == paramT?.response?.data?.metal)
-                UserUtil.setSwitcherHW(this@MainActivity, "off" == paramT?.response?.data?.moni)
-                UserUtil.setBuy_ident(this@MainActivity, paramT?.response?.data?.buy_ident ?: 0)
+                UserUtil.setNoTrade(this@MainActivity, "off" == result?.response?.data?.trade)
+                UserUtil.setSwitcherMetal(this@MainActivity, "off" == result?.response?.data?.metal)
+                UserUtil.setSwitcherHW(this@MainActivity, "off" == result?.response?.data?.moni)
+                UserUtil.setBuy_ident(this@MainActivity, result?.response?.data?.buy_ident ?: 0)
                 init()
             }
 
@@ -237,9 +237,9 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
     }
 
     @Subscriber(tag = "POST_BUS_K_VIEW")
-    private fun getKViewData(str: String?) {
+    private fun getKViewData(proCode: String?) {
         findViewById<RadioButton?>(R.id.rb_market)?.performClick()
-        MobclickAgent.onEvent(mContext, "Home_prduct", str)
+        MobclickAgent.onEvent(mContext, "Home_prduct", proCode)
     }
 
     private fun getID() {
@@ -270,8 +270,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
         if (!mHomeFragment.isFragmentVisible) return
         val tradeAction = TradeAction(mContext)
         tradeAction.getIndexActivity(JSONObject(), object : BaseNetCallBack<ResIndexActivityBean>() {
-            override fun onSuccess(paramT: ResIndexActivityBean?) {
-                bean = paramT?.response?.data
+            override fun onSuccess(result: ResIndexActivityBean?) {
+                bean = result?.response?.data
                 // Checked again because the user may have left the home tab while the request was
                 // in flight.
                 if (!mHomeFragment.isFragmentVisible) return
@@ -456,8 +456,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
         }
     }
 
-    override fun onCheckedChanged(radioGroup: RadioGroup, i: Int) {
-        when (i) {
+    override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
+        when (checkedId) {
             R.id.rb_home -> {
                 MobclickAgent.onEvent(mContext, "Home_tap_page")
                 // false switches pages without the scroll animation.
@@ -482,11 +482,11 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
         }
         // The floating entry image appears only on the home tab. It is also made transparent and
         // disabled so it takes no clicks elsewhere.
-        setImageVisibility(i)
+        setImageVisibility(checkedId)
     }
 
-    private fun setImageVisibility(i: Int) {
-        if (i == R.id.rb_trade || i == R.id.rb_follow || i == R.id.rb_market || i == R.id.rb_my) {
+    private fun setImageVisibility(checkedId: Int) {
+        if (checkedId == R.id.rb_trade || checkedId == R.id.rb_follow || checkedId == R.id.rb_market || checkedId == R.id.rb_my) {
             findViewById<RelativeLayout?>(R.id.rl_image)?.visibility = View.GONE
             findViewById<RelativeLayout?>(R.id.rl_image)?.alpha = 0f
             findViewById<RelativeLayout?>(R.id.rl_image)?.isEnabled = false
@@ -596,7 +596,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
             // Cancelling clears mActivityDialog so it can be rebuilt, and brings the entry image
             // back.
             mActivityDialog?.setOnCancelListener(object : DialogInterface.OnCancelListener {
-                override fun onCancel(di: DialogInterface) {
+                override fun onCancel(dialog: DialogInterface) {
                     mActivityDialog?.cancel()
                     mActivityDialog = null
                     showGuide()
@@ -637,14 +637,14 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
         }
     }
 
-    private fun noviceSuccessDialog(str: String) {
+    private fun noviceSuccessDialog(orderImg: String) {
         val rootView = LayoutInflater.from(mContext).inflate(R.layout.dialog_novice_success, null)
         // While sucDialog is non-null, noviceDialog refuses to open. Its dismiss listener clears
         // it and reruns the guide check.
         sucDialog = PublicDialog.showDialogView(rootView, mContext as Activity)
         sucDialog?.setCanceledOnTouchOutside(true)
         val img_suc = rootView.findViewById<ImageView>(R.id.img_suc)
-        GlideUtils.loadImage(mContext, str, img_suc)
+        GlideUtils.loadImage(mContext, orderImg, img_suc)
         img_suc.setOnClickListener {
             gotoActivity(mContext, PreRechargeActivity::class.java, null)
         }
@@ -658,7 +658,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
             mContext.sendBroadcast(Intent("to_my_order_action"))
         }
         sucDialog?.setOnDismissListener(object : DialogInterface.OnDismissListener {
-            override fun onDismiss(di: DialogInterface) {
+            override fun onDismiss(dialog: DialogInterface) {
                 if (sucDialog != null) {
                     sucDialog = null
                 }
@@ -667,14 +667,14 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
         })
     }
 
-    override fun onSuccess(str: String) {
+    override fun onSuccess(orderImg: String) {
         if (noviceOrderDialog != null) {
             noviceOrderDialog = null
         }
         hideGuide()
         // Clearing ticketData lets initGuideDialog pass its gate once the success dialog closes.
         ticketData = null
-        noviceSuccessDialog(str)
+        noviceSuccessDialog(orderImg)
         mHomeFragment.refreshTicket()
     }
 
@@ -697,12 +697,12 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
             showGuide()
     }
 
-    private fun voucherDialog(mNewUserWinBean: NewUserWinBean?) {
+    private fun voucherDialog(winBean: NewUserWinBean?) {
         // There is only one voucher dialog. onLeft, onRight and onVoucherCancel clear it so it can
         // be shown again.
         if (voucherOrderDialog == null) {
             voucherOrderDialog = VoucherOrderDialog(this, ticketData, this)
-            voucherOrderDialog?.showVoucherDialog(mNewUserWinBean)
+            voucherOrderDialog?.showVoucherDialog(winBean)
         }
     }
 
@@ -750,16 +750,16 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View,
     private fun checkVersion() {
         val accessToken = AccessToken(mContext)
         accessToken.checkUpdateVersion(false, object : BaseNetCallBack<ResVersionBean>() {
-            override fun onSuccess(paramT: ResVersionBean?) {
-                val url = paramT?.response?.data?.url
+            override fun onSuccess(result: ResVersionBean?) {
+                val url = result?.response?.data?.url
                 // Skipped while an update is already running, after the user cancelled one, or
                 // when no download URL is given.
                 if (UpdateVersionUtil.isUpdating) return
                 if (UpdateVersionUtil.isUpdateCancal()) return
                 if (url == null || url.isEmpty()) return
                 mUpdateVersionUtil = UpdateVersionUtil(
-                    mContext, paramT!!.response.data.version,
-                    url, paramT.response.data.content, paramT.response.data.is_update.toString()
+                    mContext, result!!.response.data.version,
+                    url, result.response.data.content, result.response.data.is_update.toString()
                 )
                 mUpdateVersionUtil?.checkUpdateInfo()
             }

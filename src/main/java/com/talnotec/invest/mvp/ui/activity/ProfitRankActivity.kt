@@ -58,7 +58,7 @@ class ProfitRankActivity : BaseActivity<ProfitRankPresenter>(), ProfitRankContra
         mPresenter?.getData(mContext, page)
     }
 
-    override fun getDataSuccess(idRefre: Boolean, data: ProfitListBean) {
+    override fun getDataSuccess(isRefresh: Boolean, data: ProfitListBean) {
             // Page 1 replaces the list and later pages are added to it; a page without rows ends
             // load-more.
             val rows = data.response.data?.list

@@ -285,10 +285,10 @@ class RegisterLoginActivity : BaseActivity<RegisterLoginPresenter>(), RegisterLo
     /**
      * 登录成功
      */
-    override fun onLoginSuc(paramT: ResLoginBean) {
+    override fun onLoginSuc(data: ResLoginBean) {
         //已经登录，更新是否注册的状态
         UserUtil.setIsRegisted(mContext, true)
-        var bean = paramT.response.data
+        var bean = data.response.data
         UserUtil.setMobile(mContext, bean.mobile)
         UserUtil.setNickName(mContext, bean.nickname)
         UserUtil.setMsgNum(mContext, bean.count_subject)
@@ -314,7 +314,7 @@ class RegisterLoginActivity : BaseActivity<RegisterLoginPresenter>(), RegisterLo
     /**
      * 注册成功
      */
-    override fun onRegisterSuc(paramT: ResLoginBean) {
+    override fun onRegisterSuc(data: ResLoginBean) {
         // Clears the stored IMEI only when the switch is on and the value begins with "imei=".
         if (UserUtil.getIMEI(mContext) != null && UserUtil.getIMEI_SW(mContext)) {
             val imei = UserUtil.getIMEI(mContext)
@@ -344,9 +344,9 @@ class RegisterLoginActivity : BaseActivity<RegisterLoginPresenter>(), RegisterLo
     /**
      * 登录页面图片返回
      */
-    override fun onImageListSuc(paramT: ResImageListBean) {
+    override fun onImageListSuc(data: ResImageListBean) {
         // Caches the bean for later openings of this screen before showing it.
-        myApplication.setLoginRegistImgBean(paramT)
+        myApplication.setLoginRegistImgBean(data)
 
         setAdPic()
     }

@@ -97,8 +97,8 @@ class SettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, 
     private fun checkVersion() {
         AccessToken(mContext).checkUpdateVersion(true,object :
             BaseNetCallBack<ResVersionBean>() {
-            override fun onSuccess(paramT: ResVersionBean?) {
-                val url = paramT?.response?.data?.url
+            override fun onSuccess(result: ResVersionBean?) {
+                val url = result?.response?.data?.url
                 if (url==null||url==""){
                     ToastUtil.showToast(mContext, "已经是最新版本")
 
@@ -106,7 +106,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, 
                     if (UpdateVersionUtil.isUpdating) {
                         ToastUtil.showToast(mContext, "正在下载,下载进度请查看通知栏")
                     }else{
-                        mUpdateVersionUtil =  UpdateVersionUtil(mContext, paramT?.response?.data?.version,url, paramT?.response?.data?.content,paramT?.response?.data?.is_update.toString()).apply {
+                        mUpdateVersionUtil =  UpdateVersionUtil(mContext, result?.response?.data?.version,url, result?.response?.data?.content,result?.response?.data?.is_update.toString()).apply {
                             checkUpdateInfo()
                         }
                     }

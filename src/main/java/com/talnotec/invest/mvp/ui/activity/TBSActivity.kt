@@ -55,8 +55,8 @@ class TBSActivity : BaseActivity<NoPresenter>(), TitleBar.TitleBarListener {
 
 
     private var webViewClient: WebViewClient = object : WebViewClient(){
-        override fun onReceivedSslError(p0: WebView?, p1: SslErrorHandler?, p2: SslError?) {
-            p1?.cancel()
+        override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+            handler?.cancel()
         }
 
         // Payment links are handed to the external app, everything else stays in the web view

@@ -111,7 +111,7 @@ class TakeGoodsListActivity : BaseActivity<TakeGoodsPresenter>(), TakeGoodsContr
     override fun submitSuccess(data: TakeGoodsBean) {
     }
 
-    override fun fail(e: Int) { 
+    override fun fail(errorCode: Int) { 
         // Stops the spinner only. No message is shown.
         completeRefresh(swipe_refresh)
     }

@@ -148,8 +148,8 @@ class TaskCenterActivity:
     override fun getTaskError() {
     }
 
-    override fun onImageListSuc(paramT: ResImageListBean?) {
-        bannerList = paramT?.response?.data?.list
+    override fun onImageListSuc(data: ResImageListBean?) {
+        bannerList = data?.response?.data?.list
         // A null or empty list hides the banner strip.
         if((bannerList?.size ?: 0) > 0) {
             bannerAdapter?.setNewData(bannerList as MutableList<ADInfo?>)

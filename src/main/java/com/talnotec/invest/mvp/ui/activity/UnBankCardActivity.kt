@@ -58,8 +58,8 @@ class UnBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
 
                 // Only success closes the screen. Failures are ignored, so the user stays here
                 // without a message.
-                override fun onSuccess(paramT: ResponseBean?) {
-                    ToastUtil.showToast(mContext, paramT?.response?.message)
+                override fun onSuccess(result: ResponseBean?) {
+                    ToastUtil.showToast(mContext, result?.response?.message)
                     finish()
                 }
 
@@ -120,7 +120,7 @@ class UnBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
             obj.put("mobile" , phone)
             UserAction(this).unBindVcode(obj , object : BaseNetCallBack<ResponseSmsBean>() {
 
-                override fun onSuccess(paramT: ResponseSmsBean?) {
+                override fun onSuccess(result: ResponseSmsBean?) {
 
                 }
 

@@ -100,18 +100,18 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
     private fun getBankRealName() = mPresenter?.getBankRealName(mContext)
 
     //显示实名信息
-    private fun showBankRealName(paramT: ResRealNameBean?) {
+    private fun showBankRealName(data: ResRealNameBean?) {
         // A null bean leaves m_bRealName and the views as they were. Only a non-null data block
         // marks the card as bound.
-        if (paramT != null) {
-            if (paramT.response.data != null) {
+        if (data != null) {
+            if (data.response.data != null) {
                 m_bRealName = true
                 rl_bank_card?.setBackgroundResource(R.mipmap.tixian_bg)
                 tv_bank?.visibility = View.VISIBLE
                 tv_bank_No?.visibility = View.VISIBLE
                 tv_unbind_bank?.visibility = View.VISIBLE
                 tv_bank_card?.visibility = View.GONE
-                val card_no = paramT.response.data.card_no
+                val card_no = data.response.data.card_no
                 if (card_no != null) {
                     // Only the last four characters are shown, e.g. "6222001234564321" shows
                     // "(4321)". This needs a card_no of at least four characters.
@@ -254,7 +254,7 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
        noRealName()
     }
 
-    override fun onWithDrawSuc(date: ResponseBean) {
+    override fun onWithDrawSuc(data: ResponseBean) {
         ToastUtil.showToast(mContext, "提交成功，等待审核")
         // The caller receives RESULT_OK only after a successful submission.
         setResult(RESULT_OK)
