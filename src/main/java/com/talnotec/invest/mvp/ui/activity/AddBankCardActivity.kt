@@ -132,7 +132,7 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
     }
 
     private fun setRealName() {
-        val et_bank_nomber = findViewById<EditText>(R.id.et_bank_nomber)?.text.toString().trimMargin()
+        val bank_card = findViewById<EditText>(R.id.et_bank_nomber)?.text.toString().trimMargin()
         val bank_name = findViewById<TextView>(R.id.tv_bank_name)?.text.toString().trimMargin()
         val phone_num = findViewById<EditText>(R.id.et_phone_num)?.text.toString().trimMargin()
         val idcard_name = findViewById<EditText>(R.id.et_card_name)?.text.toString().trimMargin()
@@ -141,12 +141,12 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
         val idcard_address = findViewById<EditText>(R.id.et_bank_address)?.text.toString().trimMargin()
         // All seven fields must be non-empty. Otherwise nothing is sent and a single "incomplete"
         // toast is shown.
-        if (et_bank_nomber.isNotEmpty() && bank_name.isNotEmpty() && phone_num.isNotEmpty() && idcard_name.isNotEmpty() && bank_province.isNotEmpty() && bank_city.isNotEmpty() && idcard_address.isNotEmpty()) {
+        if (bank_card.isNotEmpty() && bank_name.isNotEmpty() && phone_num.isNotEmpty() && idcard_name.isNotEmpty() && bank_province.isNotEmpty() && bank_city.isNotEmpty() && idcard_address.isNotEmpty()) {
             try {
                 val json = JSONObject()
                 json.put("id_card", idcard_address)
                 json.put("real_name", idcard_name)
-                json.put("bank_card", et_bank_nomber)
+                json.put("bank_card", bank_card)
                 json.put("bank_name", bank_name)
                 json.put("bank_mobile", phone_num)
                 json.put("province", bank_province)
@@ -180,7 +180,7 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
     }
 
     private fun BindBankCard() {
-        val et_bank_nomber = findViewById<EditText>(R.id.et_bank_nomber)?.text.toString().trimMargin()
+        val bank_card = findViewById<EditText>(R.id.et_bank_nomber)?.text.toString().trimMargin()
         val bank_name = findViewById<TextView>(R.id.tv_bank_name)?.text.toString().trimMargin()
         val phone_num = findViewById<EditText>(R.id.et_phone_num)?.text.toString().trimMargin()
         val idcard_name = findViewById<EditText>(R.id.et_card_name)?.text.toString().trimMargin()
@@ -189,12 +189,12 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
         val idcard_address = findViewById<EditText>(R.id.et_bank_address)?.text.toString().trimMargin()
         val code = findViewById<EditText>(R.id.tv_verification_code).text.toString().trimMargin()
         // The SMS code is not part of this check, so an empty code is sent as is.
-        if (et_bank_nomber.isNotEmpty() && bank_name.isNotEmpty() && phone_num.isNotEmpty() && idcard_name.isNotEmpty() && bank_province.isNotEmpty() && bank_city.isNotEmpty() && idcard_address.isNotEmpty()) {
+        if (bank_card.isNotEmpty() && bank_name.isNotEmpty() && phone_num.isNotEmpty() && idcard_name.isNotEmpty() && bank_province.isNotEmpty() && bank_city.isNotEmpty() && idcard_address.isNotEmpty()) {
             try {
                 val json = JSONObject()
                 json.put("bank_name", bank_name)
                 json.put("real_name", idcard_name)
-                json.put("card_no", et_bank_nomber)
+                json.put("card_no", bank_card)
                 json.put("province", bank_province)
                 json.put("city", bank_city)
                 json.put("card_id", idcard_address)

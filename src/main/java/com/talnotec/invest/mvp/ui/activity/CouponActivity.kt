@@ -63,7 +63,7 @@ class CouponActivity : BaseActivity<CouponPresenter>(),CouponContract.View,OnIte
         swipe_refresh?.setOnRefreshListener(this)
         rv_content.layoutManager = linearLayoutManager
         rv_content.adapter = mAdapter
-        val inflate = View.inflate(this, R.layout.empty_layout_pic, null)
+        val emptyView = View.inflate(this, R.layout.empty_layout_pic, null)
         val drawable = resources.getDrawable(R.mipmap.coupon_no_vouchers)
         // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set to
         // its minimum size.
@@ -71,18 +71,18 @@ class CouponActivity : BaseActivity<CouponPresenter>(),CouponContract.View,OnIte
             0, 0, drawable.minimumWidth,
             drawable.minimumHeight
         )
-        (inflate.tv_no_order as TextView).setCompoundDrawables(
+        (emptyView.tv_no_order as TextView).setCompoundDrawables(
             null,
             drawable,
             null,
             null
         )
-        inflate.tv_no_order.text = "暂无代金券？去积分商城看看~"
+        emptyView.tv_no_order.text = "暂无代金券？去积分商城看看~"
 
         onRefresh()
 
         mAdapter?.apply {
-            setEmptyView(inflate)
+            setEmptyView(emptyView)
             setOnItemChildClickListener(this@CouponActivity)
             // Load-more will not fire on its own when page 1 does not fill the screen.
             loadMoreModule?.isEnableLoadMoreIfNotFullPage = false

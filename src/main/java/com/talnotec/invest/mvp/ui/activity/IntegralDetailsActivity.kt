@@ -45,7 +45,7 @@ class IntegralDetailsActivity : BaseActivity<NoPresenter>(), View.OnClickListene
     private var selectType: String = "1"//（1表示获取，-1表示兑换）
 
     override fun initDatas() {
-        val inflate = View.inflate(mContext, R.layout.empty_layout_pic, null) //空状态
+        val emptyView = View.inflate(mContext, R.layout.empty_layout_pic, null) //空状态
 
         rv_content.layoutManager = LinearLayoutManager(mContext)
         swipe_refresh.setColorSchemeColors(resources.getColor(R.color.refresh_color))
@@ -61,7 +61,7 @@ class IntegralDetailsActivity : BaseActivity<NoPresenter>(), View.OnClickListene
         mAdapter = IntegralDAdapter(mList)
         rv_content.adapter = mAdapter
         mAdapter?.headerWithEmptyEnable = true
-        mAdapter?.setEmptyView(inflate)
+        mAdapter?.setEmptyView(emptyView)
         // Load-more stays off while the first page does not fill the screen.
         mAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
         mAdapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {

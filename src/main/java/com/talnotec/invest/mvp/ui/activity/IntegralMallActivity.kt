@@ -182,18 +182,18 @@ class IntegralMallActivity : BaseActivity<IntegralMallPresenter>(),IntegralMallC
                 RouteUtil.loadUrl(mContext,NetConstantValue.getIntegralRuleUrl(),"积分规则")
             }
             R.id.tv_details -> {
-                val b = Bundle()
-                b.putString("integral",userInfo?.integral)
-                b.putString("type","1")
-                gotoActivity(mContext,IntegralDetailsActivity::class.java,b)
+                val bundle = Bundle()
+                bundle.putString("integral",userInfo?.integral)
+                bundle.putString("type","1")
+                gotoActivity(mContext,IntegralDetailsActivity::class.java,bundle)
             }
             R.id.rl_exchange_history -> {
-                val b = Bundle()
-                b.putString("integral",userInfo?.integral)
+                val bundle = Bundle()
+                bundle.putString("integral",userInfo?.integral)
                 // The same details screen opens here. "-1" selects exchange history, while "1"
                 // selects the points details.
-                b.putString("type","-1")
-                gotoActivity(mContext,IntegralDetailsActivity::class.java,b)
+                bundle.putString("type","-1")
+                gotoActivity(mContext,IntegralDetailsActivity::class.java,bundle)
             }
             else -> {
 

@@ -80,12 +80,12 @@ class LauncherActivity : Activity(), View.OnClickListener, ViewPager.OnPageChang
      */
     private fun indexActivity() {
         //启动启动页
-        val obj = JSONObject()
+        val json = JSONObject()
         try {
-            obj.put("start_imgw", DisplayUtil.getWidth(this))
-            obj.put("start_imgh", DisplayUtil.getHeight(this))
+            json.put("start_imgw", DisplayUtil.getWidth(this))
+            json.put("start_imgh", DisplayUtil.getHeight(this))
 
-            TradeAction(this).getIndexActivity(obj, object : BaseNetCallBack<ResIndexActivityBean>() {
+            TradeAction(this).getIndexActivity(json, object : BaseNetCallBack<ResIndexActivityBean>() {
                 override fun onSuccess(result: ResIndexActivityBean?) {
                     // 删除倒计时
                     stopTimerTask()
@@ -256,16 +256,16 @@ class LauncherActivity : Activity(), View.OnClickListener, ViewPager.OnPageChang
         findViewById<ViewPager>(R.id.vp_welcome)?.visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.ll_circle)?.visibility = View.VISIBLE
         //设置适配器
-        val vi = LayoutInflater.from(this)
+        val inflater = LayoutInflater.from(this)
         //添加页面集合
-        val v1 = vi.inflate(R.layout.view_welcome_fir, null)
-        mViewList.add(v1)
-        val v2 = vi.inflate(R.layout.view_welcome_sec, null)
-        mViewList.add(v2)
+        val firstPage = inflater.inflate(R.layout.view_welcome_fir, null)
+        mViewList.add(firstPage)
+        val secondPage = inflater.inflate(R.layout.view_welcome_sec, null)
+        mViewList.add(secondPage)
 
-        val v3 = vi.inflate(R.layout.view_welcome_thi, null)
-        v3.findViewById<Button>(R.id.bt_welcome)?.setOnClickListener(this)
-        mViewList.add(v3)
+        val thirdPage = inflater.inflate(R.layout.view_welcome_thi, null)
+        thirdPage.findViewById<Button>(R.id.bt_welcome)?.setOnClickListener(this)
+        mViewList.add(thirdPage)
 
         // With three pages and a limit of 2, every page stays attached and destroyItem is not
         // reached while swiping.

@@ -49,9 +49,9 @@ class UnBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
         // The code is sent as typed, with no length or empty check.
         val code = et_card_Code.text.toString()
         try {
-            val obj = JSONObject()
-            obj.put("sms_code", code)
-            UserAction(this).unBindRealName(obj, object : BaseNetCallBack<ResponseBean>() {
+            val json = JSONObject()
+            json.put("sms_code", code)
+            UserAction(this).unBindRealName(json, object : BaseNetCallBack<ResponseBean>() {
                 override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
 
                 }
@@ -116,9 +116,9 @@ class UnBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
             // The countdown starts before the request is sent and runs whatever the result, since
             // both callbacks are empty.
             codeTime()
-            val obj = JSONObject()
-            obj.put("mobile" , phone)
-            UserAction(this).unBindVcode(obj , object : BaseNetCallBack<ResponseSmsBean>() {
+            val json = JSONObject()
+            json.put("mobile" , phone)
+            UserAction(this).unBindVcode(json , object : BaseNetCallBack<ResponseSmsBean>() {
 
                 override fun onSuccess(result: ResponseSmsBean?) {
 

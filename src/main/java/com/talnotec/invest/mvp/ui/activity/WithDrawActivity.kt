@@ -53,8 +53,8 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
         // The part that cannot be withdrawn is total minus available, rounded to 2 decimals. For
         // example, 150.5 total and 100 available gives 50.5. Zero or a negative value shows as an
         // Int "0", not "0.0".
-        val tb = ArithUtil.round(totalBalance - availableBalance,2)
-        tv_available_money?.text = (if (tb <= 0) 0 else tb).toString() + "元暂不可提现"
+        val unavailableBalance = ArithUtil.round(totalBalance - availableBalance,2)
+        tv_available_money?.text = (if (unavailableBalance <= 0) 0 else unavailableBalance).toString() + "元暂不可提现"
         et_withdraw_money?.hint = "可提现金额" + UserUtil.getAvailableBalance(this)
         et_withdraw_money?.addTextChangedListener(this)
         if (tb_title!= null) {
