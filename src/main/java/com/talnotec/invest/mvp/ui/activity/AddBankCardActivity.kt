@@ -70,7 +70,6 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
     }
 
     override fun initDatas() {
-        val intent = intent
         val extras = intent.extras
         if (extras != null) {
             m_bBindBank = extras.getBoolean("BindBank")
@@ -153,8 +152,7 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
                 json.put("city", bank_city)
                 UserAction(this).setBankRealName(json, object : BaseNetCallBack<ResRealNameBean>() {
                     override fun onSuccess(result: ResRealNameBean?) {
-                        val instance = UserBeanManager.getInstance(mContext)
-                        instance.bankRealNameBean = result
+                        UserBeanManager.getInstance(mContext).bankRealNameBean = result
                         // Only the first success toasts and closes. If the screen opened with
                         // "RealName" true, a success stores the bean but the screen stays open.
                         if (!m_bRealName){

@@ -91,7 +91,6 @@ class BindWithRechargeActivity : BaseActivity<NoPresenter>(),
     }
 
     private fun setBankInfo() {
-        val intent = intent
         val bundle = intent.extras
         if (bundle != null) {
             // type and amount come from the starting Intent and are reused by the code and

@@ -1,7 +1,6 @@
 package com.talnotec.invest.mvp.ui.activity
 
 import android.view.View
-import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -71,7 +70,7 @@ class CouponActivity : BaseActivity<CouponPresenter>(),CouponContract.View,OnIte
             0, 0, drawable.minimumWidth,
             drawable.minimumHeight
         )
-        (emptyView.tv_no_order as TextView).setCompoundDrawables(
+        emptyView.tv_no_order.setCompoundDrawables(
             null,
             drawable,
             null,

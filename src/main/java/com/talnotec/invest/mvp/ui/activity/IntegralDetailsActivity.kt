@@ -202,12 +202,11 @@ class IntegralDetailsActivity : BaseActivity<NoPresenter>(), View.OnClickListene
 
     override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
         // "1" is earned points, "-1" is exchanged points; an unknown id sends an empty type.
-        val type = when (checkedId) {
+        selectType = when (checkedId) {
             R.id.rb_integral_get -> "1"
             R.id.rb_integral_change -> "-1"
             else -> ""
         }
-        selectType = type
         page = 1
         getIntegralDetails(selectDate, selectType)
     }

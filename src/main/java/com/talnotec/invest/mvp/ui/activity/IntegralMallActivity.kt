@@ -131,7 +131,7 @@ class IntegralMallActivity : BaseActivity<IntegralMallPresenter>(),IntegralMallC
         mList = data.response.data.goods
         userInfo = data.response.data.user_info
         setHeadData()
-        mAdapter?.setNewData(mList as MutableList<IntegralTicket>?)
+        mAdapter?.setNewData(mList)
         // The refresh indicator is stopped on both success and failure.
         completeRefresh(findViewById<SwipeRefreshLayout>(R.id.swipe_refresh))
     }

@@ -405,8 +405,7 @@ class PreRechargeActivity : BaseActivity<PreRechargePresenter>(), View.OnClickLi
             initBanner(data.response?.data)
             if (data.response!!.data?.tips != null) {
                 findViewById<TextView>(R.id.tv_tip).visibility = View.VISIBLE
-                val tip: TextView = findViewById<TextView>(R.id.tv_tip_title)
-                tip.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_tip_title).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_tip).text = (data.response!!.data?.tips?.toString()?.replace(
                         "\\n",
                         "\n"
@@ -414,8 +413,7 @@ class PreRechargeActivity : BaseActivity<PreRechargePresenter>(), View.OnClickLi
 
             } else {
                 findViewById<TextView>(R.id.tv_tip).visibility = View.GONE
-                val tip: TextView = findViewById<TextView>(R.id.tv_tip_title)
-                tip.visibility = View.GONE
+                findViewById<TextView>(R.id.tv_tip_title).visibility = View.GONE
             }
             // Entries that switch between the short and the full amount list
             val coupon = PrehgAmounts()
@@ -505,7 +503,7 @@ class PreRechargeActivity : BaseActivity<PreRechargePresenter>(), View.OnClickLi
 
     inner class PayBannerViewHolder(itemView: View) : BaseViewHolder<ADInfo>(itemView) {
         init {
-            val border: CornerImageView = findView(R.id.banner_image) as CornerImageView
+            val border: CornerImageView = findView(R.id.banner_image)
             // The corner radius is set once when the holder is created, not on every bind.
             border.setRoundCorner(BannerUtils.dp2px(5f))
         }
@@ -527,8 +525,7 @@ class PreRechargeActivity : BaseActivity<PreRechargePresenter>(), View.OnClickLi
         // fields were copied into the bundle.
         if (cardList == null) {
             val bundle = Bundle()
-            val cardData = realNameBean
-            if (cardData != null) {
+            if (realNameBean != null) {
                 handlData(bundle)
                 bundle.putBoolean("RealName", true)
             } else {
@@ -548,11 +545,10 @@ class PreRechargeActivity : BaseActivity<PreRechargePresenter>(), View.OnClickLi
                 bundle.putString("real_tip", data?.response?.message)
                 bundle.putString("amount", "" + value.toString())
                 bundle.putString("type", "" + type.toString())
-                val cardData = realNameBean
-                if (cardData != null) {
+                if (realNameBean != null) {
                     handlData(bundle)
                 }
-                (mContext as BaseActivity<*>).gotoActivity(
+                gotoActivity(
                         mContext, BindWithRechargeActivity::class.java, bundle
                 )
             } else {

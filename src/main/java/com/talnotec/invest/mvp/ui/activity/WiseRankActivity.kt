@@ -12,7 +12,6 @@ import com.talnotec.invest.app.utils.RouteUtil
 import com.talnotec.invest.di.component.DaggerWiseRankComponent
 import com.talnotec.invest.mvp.contract.WiseRankContract
 import com.talnotec.invest.mvp.entity.FollowWiseBean
-import com.talnotec.invest.mvp.entity.FollowWiseData
 import com.talnotec.invest.mvp.presenter.WiseRankPresenter
 import com.talnotec.invest.mvp.ui.adapter.WiseRankAdapter
 import kotlinx.android.synthetic.main.activity_wise_rank.*
@@ -60,7 +59,7 @@ class WiseRankActivity : BaseActivity<WiseRankPresenter>(), WiseRankContract.Vie
     override fun onWiseSuc(data: FollowWiseBean) {
         completeRefresh(swipe_refresh)
         // A missing list in any part of the response chain reaches the adapter as null.
-        adapter.setNewData(data.response?.data?.list as MutableList<FollowWiseData>?)
+        adapter.setNewData(data.response?.data?.list)
     }
 
     override fun onFail() {

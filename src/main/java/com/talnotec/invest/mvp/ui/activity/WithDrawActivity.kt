@@ -116,8 +116,7 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
                     // Only the last four characters are shown, e.g. "6222001234564321" shows
                     // "(4321)". This needs a card_no of at least four characters.
                     val card = card_no.substring(card_no.length - 4)
-                    val temp = "($card)"
-                    tv_bank_No?.text = temp
+                    tv_bank_No?.text = "($card)"
                 }
             } else {
                noRealName()
@@ -140,7 +139,7 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
         val dialog = Dialog(this, R.style.dialog)
         val layout = LayoutInflater.from(this@WithDrawActivity).inflate(R.layout.dialog_trade_password, null)
         dialog.setContentView(layout)
-        val etPassword = layout.findViewById<View>(com.fenvolin.jinrizhitou.R.id.et_password) as EditText
+        val etPassword = layout.findViewById<EditText>(com.fenvolin.jinrizhitou.R.id.et_password)
         layout.findViewById<View>(R.id.tv_confirm).setOnClickListener {
             mPassword = etPassword.text.toString().trimMargin()
             // An empty password leaves the dialog open. The request is sent only after it is
