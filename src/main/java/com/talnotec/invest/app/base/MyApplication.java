@@ -182,7 +182,7 @@ public class MyApplication extends Application implements View.OnClickListener, 
         if (PushManager.isSupportPush(this)) {
             PushManager.getInstance().register(this, "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET", new PushAdapter() {
                 @Override
-                public void onRegister(int i, String s) {
+                public void onRegister(int responseCode, String registerId) {
                 }
             });
         }
@@ -302,7 +302,7 @@ public class MyApplication extends Application implements View.OnClickListener, 
             }
 
             @Override
-            public void onFailure(String s, NetBase.ErrorType errorType, int i) {
+            public void onFailure(String url, NetBase.ErrorType errorType, int errorCode) {
 
             }
         });
@@ -331,7 +331,7 @@ public class MyApplication extends Application implements View.OnClickListener, 
             }
 
             @Override
-            public void onFailure(String s, NetBase.ErrorType errorType, int i) {
+            public void onFailure(String url, NetBase.ErrorType errorType, int errorCode) {
 
             }
         });
@@ -373,7 +373,7 @@ public class MyApplication extends Application implements View.OnClickListener, 
      * each entry leaves it when its onActivityDestroyed runs. With an empty list the bound is -1
      * and the loop does nothing.
      */
-    public synchronized void clearTempActivityInBackStack2() {
+    public synchronized void finishAllButNewestActivity() {
         for (int i = 0; i < mTempActivity.size() - 1; i++) {
             mTempActivity.get(i).finish();
         }
@@ -516,8 +516,8 @@ public class MyApplication extends Application implements View.OnClickListener, 
                 JSONArray jArray = new JSONArray(mTcpJson);
                 int size = jArray.length();
                 for (int i = 0; i < size; i++) {
-                    LatestProPriceBean planPhase = GsonUtil.json2bean(jArray.getString(i), LatestProPriceBean.class);
-                    mPriceMap.put(planPhase.getPro_code(), planPhase);
+                    LatestProPriceBean priceBean = GsonUtil.json2bean(jArray.getString(i), LatestProPriceBean.class);
+                    mPriceMap.put(priceBean.getPro_code(), priceBean);
                 }
             }
         } catch (Exception e) {
@@ -537,9 +537,9 @@ public class MyApplication extends Application implements View.OnClickListener, 
      */
     public void showDialog(String content, String json, boolean isNoTrade) {
         try {
-            NotifyBean bean = (NotifyBean) GsonUtil.json2bean(json, NotifyBean.class);
+            NotifyBean bean = GsonUtil.json2bean(json, NotifyBean.class);
             if (bean.getType() == 1) {
-                LogUtil.d("MyJPushReceiver", (dialog == null) + "dialog");
+                LogUtil.d(TAG, (dialog == null) + "dialog");
                 if (dialog == null || !dialog.isShowing()) {
                     Context context = mResumeContext;
                     if (mResumeContext == null) {
@@ -615,7 +615,7 @@ public class MyApplication extends Application implements View.OnClickListener, 
                         return;
                     }
                 }
-                LogUtil.d("MyJPushReceiver", (dialog == null) + "dialog");
+                LogUtil.d(TAG, (dialog == null) + "dialog");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,7 +70,6 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
     }
 
     override fun initDatas() {
-        val intent = intent
         val extras = intent.extras
         if (extras != null) {
             m_bBindBank = extras.getBoolean("BindBank")
@@ -132,7 +131,7 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
     }
 
     private fun setRealName() {
-        val et_bank_nomber = findViewById<EditText>(R.id.et_bank_nomber)?.text.toString().trimMargin()
+        val bank_card = findViewById<EditText>(R.id.et_bank_nomber)?.text.toString().trimMargin()
         val bank_name = findViewById<TextView>(R.id.tv_bank_name)?.text.toString().trimMargin()
         val phone_num = findViewById<EditText>(R.id.et_phone_num)?.text.toString().trimMargin()
         val idcard_name = findViewById<EditText>(R.id.et_card_name)?.text.toString().trimMargin()
@@ -141,20 +140,19 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
         val idcard_address = findViewById<EditText>(R.id.et_bank_address)?.text.toString().trimMargin()
         // All seven fields must be non-empty. Otherwise nothing is sent and a single "incomplete"
         // toast is shown.
-        if (et_bank_nomber.isNotEmpty() && bank_name.isNotEmpty() && phone_num.isNotEmpty() && idcard_name.isNotEmpty() && bank_province.isNotEmpty() && bank_city.isNotEmpty() && idcard_address.isNotEmpty()) {
+        if (bank_card.isNotEmpty() && bank_name.isNotEmpty() && phone_num.isNotEmpty() && idcard_name.isNotEmpty() && bank_province.isNotEmpty() && bank_city.isNotEmpty() && idcard_address.isNotEmpty()) {
             try {
                 val json = JSONObject()
                 json.put("id_card", idcard_address)
                 json.put("real_name", idcard_name)
-                json.put("bank_card", et_bank_nomber)
+                json.put("bank_card", bank_card)
                 json.put("bank_name", bank_name)
                 json.put("bank_mobile", phone_num)
                 json.put("province", bank_province)
                 json.put("city", bank_city)
                 UserAction(this).setBankRealName(json, object : BaseNetCallBack<ResRealNameBean>() {
-                    override fun onSuccess(paramT: ResRealNameBean?) {
-                        val instance = UserBeanManager.getInstance(mContext)
-                        instance.bankRealNameBean = paramT
+                    override fun onSuccess(result: ResRealNameBean?) {
+                        UserBeanManager.getInstance(mContext).bankRealNameBean = result
                         // Only the first success toasts and closes. If the screen opened with
                         // "RealName" true, a success stores the bean but the screen stays open.
                         if (!m_bRealName){
@@ -180,7 +178,7 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
     }
 
     private fun BindBankCard() {
-        val et_bank_nomber = findViewById<EditText>(R.id.et_bank_nomber)?.text.toString().trimMargin()
+        val bank_card = findViewById<EditText>(R.id.et_bank_nomber)?.text.toString().trimMargin()
         val bank_name = findViewById<TextView>(R.id.tv_bank_name)?.text.toString().trimMargin()
         val phone_num = findViewById<EditText>(R.id.et_phone_num)?.text.toString().trimMargin()
         val idcard_name = findViewById<EditText>(R.id.et_card_name)?.text.toString().trimMargin()
@@ -189,12 +187,12 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
         val idcard_address = findViewById<EditText>(R.id.et_bank_address)?.text.toString().trimMargin()
         val code = findViewById<EditText>(R.id.tv_verification_code).text.toString().trimMargin()
         // The SMS code is not part of this check, so an empty code is sent as is.
-        if (et_bank_nomber.isNotEmpty() && bank_name.isNotEmpty() && phone_num.isNotEmpty() && idcard_name.isNotEmpty() && bank_province.isNotEmpty() && bank_city.isNotEmpty() && idcard_address.isNotEmpty()) {
+        if (bank_card.isNotEmpty() && bank_name.isNotEmpty() && phone_num.isNotEmpty() && idcard_name.isNotEmpty() && bank_province.isNotEmpty() && bank_city.isNotEmpty() && idcard_address.isNotEmpty()) {
             try {
                 val json = JSONObject()
                 json.put("bank_name", bank_name)
                 json.put("real_name", idcard_name)
-                json.put("card_no", et_bank_nomber)
+                json.put("card_no", bank_card)
                 json.put("province", bank_province)
                 json.put("city", bank_city)
                 json.put("card_id", idcard_address)
@@ -202,7 +200,7 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
                 // Holds the payinfo from the last SMS response. It is null until a send succeeds.
                 json.put("payinfo", m_strPayinfo)
                 UserAction(this).bindBankCard(json, object : BaseNetCallBack<ResCardIdBean>() {
-                    override fun onSuccess(paramT: ResCardIdBean?) {
+                    override fun onSuccess(result: ResCardIdBean?) {
                         finish()
                     }
 
@@ -320,10 +318,10 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
             json.put("mobile", phone)
             json.put("type", type)
             UserAction(this).bindBankCardSms(json, object : BaseNetCallBack<ResponseSmsBean>() {
-                override fun onSuccess(paramT: ResponseSmsBean?) {
+                override fun onSuccess(result: ResponseSmsBean?) {
                     // This payinfo is later sent with the bind request, and each new SMS response
                     // overwrites it.
-                    m_strPayinfo = paramT?.response?.data?.payinfo
+                    m_strPayinfo = result?.response?.data?.payinfo
 
                 }
 
@@ -349,9 +347,9 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
             json.put("mobile", phone)
             json.put("type", type);
             UserAction(this).realNameSms(json, object : BaseNetCallBack<ResponseSmsBean>() {
-                override fun onSuccess(paramT: ResponseSmsBean?) {
+                override fun onSuccess(result: ResponseSmsBean?) {
                     // Same payinfo field as the bind SMS. Whichever response arrives last wins.
-                    m_strPayinfo = paramT?.response?.data?.payinfo
+                    m_strPayinfo = result?.response?.data?.payinfo
                 }
 
                 override fun onFailure(url: String, errorType: NetBase.ErrorType, errorCode: Int) {
@@ -365,9 +363,9 @@ class AddBankCardActivity : BaseActivity<NoPresenter>(), View.OnClickListener {
     }
     private fun getCity(showCity: Boolean) {
         UserAction(this).getCityList(JSONObject(), object : BaseNetCallBack<ResCityListBean>() {
-            override fun onSuccess(paramT: ResCityListBean?) {
+            override fun onSuccess(result: ResCityListBean?) {
 
-                mProvinceList = paramT?.response?.data?.list
+                mProvinceList = result?.response?.data?.list
                 // With showCity true, the province picker opens once the list arrives. A failed
                 // request shows nothing.
                 if (showCity) {

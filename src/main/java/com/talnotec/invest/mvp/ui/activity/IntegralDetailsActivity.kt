@@ -45,7 +45,7 @@ class IntegralDetailsActivity : BaseActivity<NoPresenter>(), View.OnClickListene
     private var selectType: String = "1"//（1表示获取，-1表示兑换）
 
     override fun initDatas() {
-        val inflate = View.inflate(mContext, R.layout.empty_layout_pic, null) //空状态
+        val emptyView = View.inflate(mContext, R.layout.empty_layout_pic, null) //空状态
 
         rv_content.layoutManager = LinearLayoutManager(mContext)
         swipe_refresh.setColorSchemeColors(resources.getColor(R.color.refresh_color))
@@ -61,7 +61,7 @@ class IntegralDetailsActivity : BaseActivity<NoPresenter>(), View.OnClickListene
         mAdapter = IntegralDAdapter(mList)
         rv_content.adapter = mAdapter
         mAdapter?.headerWithEmptyEnable = true
-        mAdapter?.setEmptyView(inflate)
+        mAdapter?.setEmptyView(emptyView)
         // Load-more stays off while the first page does not fill the screen.
         mAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
         mAdapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
@@ -202,12 +202,11 @@ class IntegralDetailsActivity : BaseActivity<NoPresenter>(), View.OnClickListene
 
     override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
         // "1" is earned points, "-1" is exchanged points; an unknown id sends an empty type.
-        val type = when (checkedId) {
+        selectType = when (checkedId) {
             R.id.rb_integral_get -> "1"
             R.id.rb_integral_change -> "-1"
             else -> ""
         }
-        selectType = type
         page = 1
         getIntegralDetails(selectDate, selectType)
     }

@@ -53,8 +53,8 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
         // The part that cannot be withdrawn is total minus available, rounded to 2 decimals. For
         // example, 150.5 total and 100 available gives 50.5. Zero or a negative value shows as an
         // Int "0", not "0.0".
-        val tb = ArithUtil.round(totalBalance - availableBalance,2)
-        tv_available_money?.text = (if (tb <= 0) 0 else tb).toString() + "元暂不可提现"
+        val unavailableBalance = ArithUtil.round(totalBalance - availableBalance,2)
+        tv_available_money?.text = (if (unavailableBalance <= 0) 0 else unavailableBalance).toString() + "元暂不可提现"
         et_withdraw_money?.hint = "可提现金额" + UserUtil.getAvailableBalance(this)
         et_withdraw_money?.addTextChangedListener(this)
         if (tb_title!= null) {
@@ -100,24 +100,23 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
     private fun getBankRealName() = mPresenter?.getBankRealName(mContext)
 
     //显示实名信息
-    private fun showBankRealName(paramT: ResRealNameBean?) {
+    private fun showBankRealName(data: ResRealNameBean?) {
         // A null bean leaves m_bRealName and the views as they were. Only a non-null data block
         // marks the card as bound.
-        if (paramT != null) {
-            if (paramT.response.data != null) {
+        if (data != null) {
+            if (data.response.data != null) {
                 m_bRealName = true
                 rl_bank_card?.setBackgroundResource(R.mipmap.tixian_bg)
                 tv_bank?.visibility = View.VISIBLE
                 tv_bank_No?.visibility = View.VISIBLE
                 tv_unbind_bank?.visibility = View.VISIBLE
                 tv_bank_card?.visibility = View.GONE
-                val card_no = paramT.response.data.card_no
+                val card_no = data.response.data.card_no
                 if (card_no != null) {
                     // Only the last four characters are shown, e.g. "6222001234564321" shows
                     // "(4321)". This needs a card_no of at least four characters.
                     val card = card_no.substring(card_no.length - 4)
-                    val temp = "($card)"
-                    tv_bank_No?.text = temp
+                    tv_bank_No?.text = "($card)"
                 }
             } else {
                noRealName()
@@ -140,7 +139,7 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
         val dialog = Dialog(this, R.style.dialog)
         val layout = LayoutInflater.from(this@WithDrawActivity).inflate(R.layout.dialog_trade_password, null)
         dialog.setContentView(layout)
-        val etPassword = layout.findViewById<View>(com.fenvolin.jinrizhitou.R.id.et_password) as EditText
+        val etPassword = layout.findViewById<EditText>(com.fenvolin.jinrizhitou.R.id.et_password)
         layout.findViewById<View>(R.id.tv_confirm).setOnClickListener {
             mPassword = etPassword.text.toString().trimMargin()
             // An empty password leaves the dialog open. The request is sent only after it is
@@ -254,7 +253,7 @@ class WithDrawActivity : BaseActivity<WithDrawPresenter>(), WithDrawContract.Vie
        noRealName()
     }
 
-    override fun onWithDrawSuc(date: ResponseBean) {
+    override fun onWithDrawSuc(data: ResponseBean) {
         ToastUtil.showToast(mContext, "提交成功，等待审核")
         // The caller receives RESULT_OK only after a successful submission.
         setResult(RESULT_OK)
