@@ -13,10 +13,10 @@ public interface TakeGoodsContract {
         void tGListSuccess(TakeGoodsListBean data);
 
         /**
-         * This is the only failure path. Its int type is all the view gets to tell failures apart
+         * This is the only failure path. Its error code is all the view gets to tell failures apart
          * across the four success callbacks.
          */
-        void fail(int type);
+        void fail(int errorCode);
 
         void submitSuccess(TakeGoodsBean data);
 

@@ -1,14 +1,14 @@
 package com.talnotec.invest.mvp.listener;
 
 /**
- * onSuccess passes the amount as a string, and the receiver must parse it.
+ * onSuccess passes the placed order's image url (order_img).
  */
 public interface NoviceOrderListener {
 
     /**
      * 确认购买回调
      */
-    void onSuccess(String amount);
+    void onSuccess(String orderImg);
 
     /**
      * 登出状态
