@@ -106,7 +106,7 @@ public class FollowTest {
         host.pull(R.id.swipe_refresh);
         assertTrue("the pull is answered", host.runUntil(() -> server.served("api/follow/list") > asked
                 && !((SwipeRefreshLayout) host.view(R.id.swipe_refresh)).isRefreshing(), 10000));
-        assertTrue("still by level", before(senior, junior));
+        assertTrue("still by level", host.runUntil(() -> before(senior, junior), 10000));
     }
 
     /** Whether the follow list shows a row of the first trader above all rows of the second. */
